@@ -1,0 +1,40 @@
+package chooser
+
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import java.io.File
+import java.io.FileOutputStream
+import ship.speak.utils.toBytes
+
+interface AudioChooserDialog {
+    var audioChooserField: AudioChooserField
+
+    fun initAudioChooser(fragment: Fragment, onAudioChose: OnAudioChose) {
+        // Without a context nothing is registered.
+        val context = fragment.context ?: return
+        // Every pick overwrites this same cache file.
+        val tempFile = File(context.cacheDir, "temp.mp3")
+        // Must run before the fragment reaches STARTED, or registration throws.
+        val launcher = fragment.registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            // Copy the chosen audio into a cache file before handing it over
+            val bytes = uri?.toBytes() ?: run {
+                onAudioChose(null)
+                return@registerForActivityResult
+            }
+            FileOutputStream(tempFile).use {
+                it.write(bytes)
+            }
+            onAudioChose(tempFile)
+        }
+        audioChooserField = AudioChooserField(launcher, fragment)
+    }
+
+    fun showAudioChooser() {
+        audioChooserField.chooserLauncher.launch("audio/*")
+    }
+
+    fun releaseAudioChooser() {
+        // The launcher cannot be launched after this.
+        audioChooserField.chooserLauncher.unregister()
+    }
+}

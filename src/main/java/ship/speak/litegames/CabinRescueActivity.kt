@@ -1,0 +1,634 @@
+package ship.speak.litegames
+
+import app.content.PropInfo
+import ship.speak.utils.debugLog
+import java.util.EmptyStackException
+import java.util.NoSuchElementException
+import java.util.Stack
+import kotlin.jvm.internal.Ref
+
+class CabinRescueActivity : NoUiLiteGameActivity() {
+
+    /**
+     * 0 is idle, 1 is preparing and 2 is fighting. Gestures and delayed loops check it.
+     */
+    private var gameState = 0
+    private var cabinIndex = 0
+    private var surfaceIndex = 0
+    private var cabins: Array<Map<String, String>>? = null
+    private var skipped = false
+    private var catchedFish: MutableMap<String, String>? = null
+    private var gainCoin = 0
+    private var cabinFixed = false
+    private lateinit var props: Array<PropInfo>
+    private var propIndex = 0
+    private var prepareStatus = false
+    private val surfaces = arrayOf(
+        Stack<MutableMap<String, String>>(),
+        Stack<MutableMap<String, String>>(),
+        Stack<MutableMap<String, String>>(),
+        Stack<MutableMap<String, String>>(),
+        Stack<MutableMap<String, String>>(),
+        Stack<MutableMap<String, String>>(),
+        Stack<MutableMap<String, String>>(),
+        Stack<MutableMap<String, String>>(),
+        Stack<MutableMap<String, String>>(),
+        Stack<MutableMap<String, String>>()
+    )
+    private var blood = 1800
+
+    override fun getGame() = "cabin-rescue"
+
+    override fun onCreated() {
+        playEnvironmentMusic("cabin-rescue/music/environment.ogg")
+        showMessage(getString(R.string.cabin_rescue_welcome))
+        getProps {
+            props = it
+        }
+    }
+
+    // region Preparation
+
+    private fun prepare() {
+        gameState = 1
+        gainCoin = 0
+        cabinFixed = false
+        cabins = loadTable("cabin-rescue/cabins.txt").toTypedArray()
+        val chapters = loadTable("cabin-rescue/chapters.txt")
+        val chapter = chapters[chapter]
+        val rounds = (chapter["groups"]?.toInt() ?: 0)
+        showMessage(getString(R.string.cabin_rescue_prepare, chapter["name"], chapter["declare"], rounds))
+        // Gestures in state 1 do nothing during these 15 seconds. The round counter starts at 0.
+        postDelayed(15000) {
+            startRound(this, Ref.IntRef(), rounds, chapter)
+            playEffect("cabin-rescue/sounds/start.ogg")
+        }
+    }
+
+    /**
+     * d counts rounds already started and is shared across delayed callbacks. e is the round total
+     * from the chapter's groups. When d reaches e the chapter is won, gainCoin is added to coin
+     * and the chapter advances.
+     */
+    private fun startRound(
+        b: CabinRescueActivity,
+        d: Ref.IntRef,
+        e: Int,
+        c: Map<String, String>
+    ) {
+        b.gameState = 2
+        b.cabinFixed = false
+        b.surfaces.forEach {
+            it.clear()
+        }
+        if (d.element >= e) {
+            b.gameState = 0
+            b.coin = b.coin + b.gainCoin
+            b.chapter = b.chapter + 1
+            b.uploadInfo()
+            b.showMessage(b.getString(R.string.cabin_rescue_success, b.gainCoin))
+            b.playBackgroundMusic("cabin-rescue/music/success.ogg", false)
+            return
+        }
+        b.playBackgroundMusic("cabin-rescue/music/${c["music"]}.ogg")
+        d.element = d.element + 1
+        val fishes: MutableSet<MutableMap<String, String>> =
+            loadTable("cabin-rescue/fishes.txt").map {
+                it.toMutableMap()
+            }.toMutableSet()
+        val leader = fishes.random()
+        // Removed so the filler fishes never include the leader map, which is pushed exactly once
+        // below.
+        fishes.remove(leader)
+        val count = c["count"]?.toInt() ?: 0
+        for (i in 1 until count) {
+            // fishes.random() can return the same map again, so one map may sit in several stacks
+            // and share its blood. With count 0 or 1 only the leader is placed.
+            b.surfaces.random().push(fishes.random())
+        }
+        leader["is_leader"] = "true"
+        b.surfaces.random().push(leader)
+        b.showMessage(b.getString(R.string.cabin_rescue_start_tip, d.element, leader["name"]))
+        b.postDelayed(2000) {
+            b.skipCabin(c)
+            b.fighting(c, b.FightAction(b), b.FinishFightAction(b, d, e, c))
+        }
+    }
+
+    private fun skipCabin(map: Map<String, String>) {
+        skipped = true
+        val prepare = map["prepare"]?.toInt() ?: 0
+        prepareNext(Ref.IntRef(), prepare, this)
+    }
+
+    /**
+     * Runs k + 1 fish moves one second apart while j goes from 0 to k, then clears skipped.
+     */
+    private fun prepareNext(
+        j: Ref.IntRef,
+        k: Int,
+        l: CabinRescueActivity
+    ) {
+        if (j.element > k) {
+            l.skipped = false
+            return
+        }
+        j.element = j.element + 1
+        l.playEffect("cabin-rescue/sounds/fish_move.ogg", pitch = (8..15).random() / 10f)
+        l.moveFishes()
+        l.postDelayed(1000) {
+            prepareNext(j, k, l)
+        }
+    }
+
+    // endregion
+
+    // region Fighting
+
+    private fun fighting(
+        map: Map<String, String>,
+        onAttack: () -> Unit,
+        onFinish: () -> Unit
+    ) {
+        val war = map["war"]?.toInt() ?: 0
+        val prepare = map["prepare"]?.toInt() ?: 0
+        val i = Ref.IntRef()
+        val k = Ref.IntRef()
+        // gameState is rechecked after the prepare wait because a failure during it must stop the
+        // fight loops from starting.
+        postDelayed(prepare * 1000L) {
+            if (this.gameState != 2) {
+                return@postDelayed
+            }
+            playBackgroundMusic("cabin-rescue/music/fighting.ogg")
+            this.nextMoveCabins(i, war, this)
+            this.nextMoveFish(this, k, war, onFinish, onAttack)
+        }
+    }
+
+    private fun nextMoveFish(
+        l: CabinRescueActivity,
+        k: Ref.IntRef,
+        i: Int,
+        m: () -> Unit,
+        n: () -> Unit
+    ) {
+        if (l.gameState != 2) {
+            return
+        }
+        if (k.element > i || l.cabinFixed) {
+            m()
+            return
+        }
+        val t = (1000..3000).random()
+        // Time is counted in whole seconds by integer division. A 2500 ms wait adds 2 and a 3000
+        // ms wait adds 3. Once the total passes war, or the cabin is fixed, onFinish starts the
+        // next round.
+        k.element = k.element + t / 1000
+        n()
+        l.moveFishes()
+        l.postDelayed(t.toLong()) {
+            nextMoveFish(l, k, i, m, n)
+        }
+    }
+
+    private fun nextMoveCabins(
+        j: Ref.IntRef,
+        k: Int,
+        l: CabinRescueActivity
+    ) {
+        // j advances 2 every 2000 ms, so it tracks elapsed seconds against war.
+        if (j.element > k || l.gameState != 2 || l.cabinFixed) {
+            return
+        }
+        j.element = j.element + 2
+        l.moveCabins()
+        l.postDelayed(2000) {
+            nextMoveCabins(j, k, l)
+        }
+    }
+
+    private fun catchFishOrAttack(b: CabinRescueActivity) {
+        if (b.cabinFixed) {
+            return
+        }
+        b.playEffect(
+            "cabin-rescue/sounds/fish_attack.ogg",
+            pitch = (8..15).random() / 10f
+        )
+        val f: MutableMap<String, String>
+        // A random stack, then a random fish in it. An empty stack throws here and the attack does
+        // no damage.
+        try {
+            f = b.surfaces.random().random()
+        } catch (e: NoSuchElementException) {
+            debugLog(e)
+            return
+        }
+        b.postDelayed(200) {
+            b.playEffect("cabin-rescue/sounds/${f["sound"]}.ogg")
+        }
+        // Damage lands now and the fish's sound follows 200 ms later. Blood under 100 fails the
+        // fight.
+        b.blood -= f["attack"]?.toInt() ?: 0
+        if (b.blood < 100) {
+            b.failure(R.string.cabin_rescue_failure2)
+        }
+    }
+
+    private fun moveCabins() {
+        if (prepareStatus) {
+            return
+        }
+        val cabins = this.cabins ?: return
+        // cabins is read as 2 columns of size / 2 rows, with index = column * maxRow + row. The
+        // neighbour is clamped to the grid, so it may equal the picked cell and the swap changes
+        // nothing.
+        val maxRow = cabins.size / 2
+        val maxColumn = 2
+
+        val row = (0 until maxRow).random()
+        val column = (0 until maxColumn).random()
+
+        val moveRow = arrayOf(
+            true,
+            false
+        ).random()
+        val moveColumn = arrayOf(
+            true,
+            false
+        ).random()
+
+        val nextRow = if (moveRow) {
+            row + -1
+        } else row + 1
+        var formatNextRow = nextRow
+        if (formatNextRow < 0) formatNextRow = 0
+        if (formatNextRow >= maxRow - 1) formatNextRow = maxRow - 1
+
+        val nextColumn = if (moveColumn) {
+            column + -1
+        } else column + 1
+        var formatNextColumn = nextColumn
+        if (formatNextColumn < 0) formatNextColumn = 0
+        if (formatNextColumn >= maxColumn) formatNextColumn = maxColumn - 1
+
+        val cabin = cabins[column * maxRow + row]
+        cabins[column * maxRow + row] = cabins[formatNextColumn * maxRow + formatNextRow]
+        cabins[formatNextColumn * maxRow + formatNextRow] = cabin
+    }
+
+    private fun moveFishes() {
+        // Same 2 x 5 layout over the 10 stacks. The top fish of a random stack moves to a
+        // neighbour. After clamping this may be the same stack, and an empty stack moves nothing.
+        val maxRow = surfaces.size / 2
+        val maxColumn = 2
+
+        val row = (0 until maxRow).random()
+        val column = (0 until maxColumn).random()
+
+        val moveRow = arrayOf(
+            true,
+            false
+        ).random()
+        val moveColumn = arrayOf(
+            true,
+            false
+        ).random()
+
+        val nextRow = if (moveRow) {
+            row + -1
+        } else row + 1
+        var formatNextRow = nextRow
+        if (formatNextRow < 0) formatNextRow = 0
+        if (formatNextRow >= maxRow - 1) formatNextRow = maxRow - 1
+
+        val nextColumn = if (moveColumn) {
+            column + -1
+        } else column + 1
+        var formatNextColumn = nextColumn
+        if (formatNextColumn < 0) formatNextColumn = 0
+        if (formatNextColumn >= maxColumn) formatNextColumn = maxColumn - 1
+
+        val fish = try {
+            surfaces[column * maxRow + row].pop()
+        } catch (e: EmptyStackException) {
+            debugLog(e)
+            return
+        }
+        surfaces[formatNextColumn * maxRow + formatNextRow].push(fish)
+    }
+
+    private inner class PropUseAction(
+        private val prop: PropInfo,
+        private val activity: CabinRescueActivity
+    ) : () -> Unit {
+
+        override fun invoke() {
+            when (prop.type) {
+                "blood" -> {
+                    activity.blood = prop.hasNumber
+                    activity.gameState = 2
+                    activity.failure(R.string.cabin_rescue_blood_up)
+                }
+            }
+        }
+    }
+
+    private inner class FinishFightAction(
+        private val b: CabinRescueActivity, val i: Ref.IntRef,
+        val j: Int,
+        val c: Map<String, String>
+    ) : () -> Unit {
+
+        override fun invoke() {
+            // After a failure no new round starts. Otherwise the same round counter carries on.
+            if (b.gameState != 2) {
+                return
+            }
+            b.startRound(b, i, j, c)
+        }
+    }
+
+    private inner class FightAction(private val b: CabinRescueActivity) : () -> Unit {
+
+        /**
+         * Called on every fish move step. The hit lands 500 ms later.
+         */
+        override fun invoke() {
+            if (b.gameState != 2) {
+                return
+            }
+            if (!b.cabinFixed) {
+                b.postDelayed(500) {
+                    b.catchFishOrAttack(b)
+                }
+            }
+        }
+    }
+
+    // endregion
+
+    // region Actions
+
+    override fun onClickUp(x: Int, y: Int) {
+        super.onClickUp(x, y)
+        if (gameState != 2) {
+            return
+        }
+        onMove(x, y)
+    }
+
+    override fun onDblclick() {
+        super.onDblclick()
+        playEffect("cabin-rescue/sounds/dblclick.ogg")
+        if (gameState != 2) {
+            return
+        }
+        attack() // 战斗捡鱼
+    }
+
+    override fun onLeftSlide() {
+        super.onLeftSlide()
+        // Leaving is only allowed outside the fight.
+        if (gameState == 0 || gameState == 1) {
+            finish()
+        }
+    }
+
+    override fun onUpSlide() {
+        super.onUpSlide()
+        when (gameState) {
+            0 -> { // 屏幕外
+                showMessage(getString(R.string.cabin_rescue_rule))
+            }
+            1 -> { // 准备阶段
+            }
+            2 -> { // 战斗阶段
+                prevProp()
+            }
+        }
+    }
+
+    override fun onRightSlide() {
+        super.onRightSlide()
+        when (gameState) {
+            0 -> { // 屏幕外
+                showMessage(getString(R.string.cabin_rescue_intro))
+            }
+            1 -> { // 准备阶段
+            }
+            2 -> { // 战斗阶段
+                useCurrentProp()
+            }
+        }
+    }
+
+    override fun onDownSlide() {
+        super.onDownSlide()
+        when (gameState) {
+            0 -> { // 屏幕外
+                prepare() // 开始准备
+            }
+            1 -> { // 准备阶段
+            }
+            2 -> { // 战斗阶段
+                when {
+                    isUpHalfScreen() -> {
+                        nextProp()
+                    }
+                    else -> {
+                        throwFish() // 上钩或掉鱼。上钩则修复舱室获得金币
+
+
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onMove(x: Int, y: Int) {
+        super.onMove(x, y)
+        val metrics = getViewSize()
+        // The top half picks a stack from 2 rows of 5, index = row * 5 + column, range 0..9. The
+        // bottom half picks a cabins entry from 2 rows of 4, range 0..7. Overflow is clamped: x
+        // equal to the view width gives column 5 in the top half, clamped to 4.
+        val mid = metrics.second / 2
+        if (y < mid) {
+            val  row = (y.toFloat() / mid * 2).toInt()
+            val column = surfaces.size / 2
+            val index = (x.toFloat() / metrics.first * column).toInt()
+            onSelectCabin(
+                (row.takeIf {
+                    it <= 1
+                } ?: 1) * column + (index.takeIf {
+                    it <= column - 1
+                } ?: (column - 1))
+            )
+        } else {
+            val  row = ((y - mid).toFloat() / mid * 2).toInt()
+            val column = 4
+            val index = (x.toFloat() / metrics.first * column).toInt()
+            onSelectSurface(
+                (row.takeIf {
+                    it <= 1
+                } ?: 1) * column + (index.takeIf {
+                    it <= column - 1
+                } ?: (column - 1))
+            )
+        }
+    }
+
+    /**
+     * While skipped is set, a double tap pops the top fish off the selected stack as a catch.
+     * Otherwise it hits a random fish in that stack. cabinIndex indexes surfaces here.
+     */
+    private fun attack() {
+        if (skipped) {
+            catchedFish = try {
+                surfaces[cabinIndex].pop()
+            } catch (e: EmptyStackException) {
+                debugLog(e)
+                null
+            }
+            // The caught fish must be thrown within 5 seconds, since throwFish clears catchedFish,
+            // or the fight fails.
+            postDelayed(5000) {
+                if (catchedFish != null) {
+                    failure(R.string.cabin_rescue_failure)
+                }
+            }
+            catchedFish?.get("name")?.let {
+                showMessage(it)
+            }
+        } else {
+            val fish: MutableMap<String, String>
+            try {
+                fish = surfaces[cabinIndex].random()
+            } catch (e: NoSuchElementException) {
+                debugLog(e)
+                playEffect("cabin-rescue/sounds/fist_empty.ogg")
+                return
+            }
+            playEffect("cabin-rescue/sounds/fist_attack.ogg")
+            // Blood is checked before this hit is written, so a fish is removed only on the hit
+            // after its blood reaches 0 or less. Leaders lose 50 per hit, others 100. A leader at
+            // 100 goes to 50, then 0, and is removed on the third hit.
+            var blood = fish["blood"]?.toInt() ?: 0
+            if (blood < 1) {
+                surfaces[cabinIndex].remove(fish)
+                playEffect("cabin-rescue/sounds/fish_dead.ogg")
+                gainCoin += fish["coin"]?.toInt() ?: 0
+            }
+            fish["blood"] = (blood.minus(fish["is_leader"]?.takeIf {
+                it == "true"
+            }?.let { 50 } ?: 100)).toString()
+        }
+    }
+
+    private fun throwFish() {
+        val fish = catchedFish
+        // Throwing the leader adds the coin of every fish still in the stacks and sets cabinFixed,
+        // which stops the move and attack loops and lets the next round start.
+        if (fish != null && fish["is_leader"] == "true") {
+            var count = 0
+            surfaces.forEach {
+                count += it.sumOf {
+                    it["coin"]?.toInt() ?: 0
+                }
+            }
+            gainCoin += count
+            cabinFixed = true
+        }
+        catchedFish = null
+        // Every throw, with or without a caught fish, needs the selected cabins entry to be
+        // enterable. A null cabins counts as not enterable.
+        val cabinEnterable = cabins?.get(surfaceIndex)?.get("enterable") == "true"
+        if (cabinEnterable) {
+            playEffect("cabin-rescue/sounds/fish_throw.ogg")
+        } else {
+            failure(R.string.cabin_rescue_failure)
+        }
+    }
+
+    /**
+     * The guard makes this run once per fight even when pending callbacks call it again. Clearing
+     * cabins turns moveCabins and cabin lookups into no-ops. gainCoin is not added to coin on this
+     * path.
+     */
+    private fun failure(stringResId: Int) {
+        if (gameState != 2) {
+            return
+        }
+        gameState = 0
+        surfaces.forEach {
+            it.clear()
+        }
+        cabins = null
+        showMessage(getString(stringResId))
+        playBackgroundMusic("cabin-rescue/music/failure.ogg", false)
+    }
+
+    private fun onSelectSurface(index: Int) {
+        if (surfaceIndex == index) {
+            return
+        }
+        surfaceIndex = index
+        playEffect("cabin-rescue/sounds/slide.ogg")
+        cabins?.get(index)?.get("name")?.let {
+            showMessage(it)
+        }
+    }
+
+    /**
+     * cabinIndex indexes surfaces, while surfaceIndex indexes cabins. Picking the same index again
+     * is ignored.
+     */
+    private fun onSelectCabin(index: Int) {
+        if (cabinIndex == index) {
+            return
+        }
+        cabinIndex = index
+        playEffect("cabin-rescue/sounds/slide.ogg")
+        showMessage(surfaces[index].joinToString {
+            it["name"] ?: ""
+        })
+    }
+
+    private fun useCurrentProp() {
+        currentProp()?.let { prop ->
+            useProp(prop.id, 1, PropUseAction(prop, this))
+        }
+    }
+
+    /**
+     * props is lateinit and is set by the getProps callback, so prop gestures before it arrives
+     * throw. propIndex is clamped into 0..size-1 here, so prevProp and nextProp may step past
+     * either end.
+     */
+    private fun currentProp(): PropInfo? {
+        if (props.isEmpty()) {
+            return null
+        }
+        if (propIndex < 0) {
+            propIndex = 0
+        } else if (propIndex >= props.size - 1) {
+            propIndex = props.size - 1
+        }
+        return props[propIndex]
+    }
+
+    private fun prevProp() {
+        propIndex--
+        val prop = currentProp() ?: return
+        showMessage(prop.name + prop.hasNumber)
+    }
+
+    private fun nextProp() {
+        propIndex++
+        val prop = currentProp() ?: return
+        showMessage(prop.name + prop.hasNumber)
+    }
+
+    // endregion
+}

@@ -1,0 +1,306 @@
+package ship.speak.mobile.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.RadioButton
+import adapters.AddressAdapter
+import chooser.setImageSource
+import app.kvstore.ThreadPools
+import pay.startPayActivity
+import app.content.AddressInfo
+import app.content.CouponInfo
+import app.content.GoodsSpecificationInfo
+import ship.speak.mobile.R
+import ship.speak.mobile.databinding.FragmentGoodsOrderBinding
+import ship.speak.mobile.models.CouponViewModel
+import ship.speak.mobile.models.GoodsViewModel
+import app.content2.OrderViewModel
+import app.content2.UserViewModel
+import ship.speak.utils.debugLog
+import ship.speak.utils.onItemSelectedListener
+import toast.toast
+
+class GoodsOrderFragment : LoginedFragment() {
+    private var specificationName: String? = null
+    private var binding: FragmentGoodsOrderBinding? = null
+    private lateinit var userViewModel: UserViewModel
+    private lateinit var orderViewModel: OrderViewModel
+    private lateinit var goodsViewModel: GoodsViewModel
+    private lateinit var couponViewModel: CouponViewModel
+    private var addressInfo: AddressInfo? = null
+
+    private var vipPrice = 0f
+    private var presentPrice = 0f
+    private var expressPrice = 0f
+    private var coupon: CouponInfo? = null
+    private var name = ""
+    private var subcategoryId = ""
+    private var goodsId = ""
+
+    override fun onPause() {
+        super.onPause()
+        hideNavView()
+    }
+
+    private val getBinding get() = binding!!
+
+    /**
+     * A VIP level above 0 switches every displayed and ordered amount to the VIP price.
+     */
+    private val currentAmount get() = if (ThreadPools.vipLevel() > 0) vipAmount else presentAmount
+
+    // Express price of the first region that matches the selected address
+    private fun getExpressPrice(): Pair<String, Float>? {
+        // Returns null when the detail is not loaded, when there are no props, or when no address
+        // is selected. Otherwise the first prop whose province appears in the address province or
+        // city wins.
+        val info =
+            goodsViewModel.getDetail().value ?: return null
+        info.props()?.let {
+            for (item in it) {
+                if (addressInfo == null) continue
+                if (addressInfo!!.province().contains(item.province()) ||
+                    addressInfo!!.city().contains(item.province())
+                ) return item.province() to item.expressPrice()
+            }
+        }
+        return null
+    }
+
+    private val orderDescription
+        get() : String = "${name}X${getBinding.enOrderCount.number}".let {
+            if (specificationName.isNullOrBlank()) it
+            else it + "： " + specificationName
+        }
+
+    /**
+     * Adds the count times the unit price and the express fee, minus the coupon, and never goes
+     * below 0.01. For example, 2 × 10 + 5 − 30 is negative, so the result is 0.01.
+     */
+    private val presentAmount get() = (coupon?.amount() ?: 0f).let { if ((getBinding.enOrderCount.number * presentPrice + expressPrice - it) > 0) (getBinding.enOrderCount.number * presentPrice + expressPrice - it) else .01f }
+
+    private val vipAmount get() = (coupon?.amount() ?: 0f).let { if ((getBinding.enOrderCount.number * vipPrice + expressPrice - it) > 0) (getBinding.enOrderCount.number * vipPrice + expressPrice - it) else .01f }
+
+    private fun orderNow(
+        goodsId: String,
+        payway: String,
+        specificationId: Int,
+        shareUrl: String
+    ) {
+        if (addressInfo == null) return toast(R.string.toast_require_address)
+        val addressId = addressInfo!!.id()
+        // A specification is required only when the group has buttons. An id below 1 counts as
+        // none chosen.
+        if (getBinding.rgSpecifications.childCount > 0 && specificationId < 1) return toast(R.string.toast_require_specification)
+        orderViewModel.addOrder(
+            getBinding.tvOrderDescription.text.toString(),
+            currentAmount,
+            getBinding.enOrderCount.number,
+            addressId,
+            0,
+            goodsId,
+            specificationId,
+            0,
+            coupon?.id() ?: 0,
+            payway,
+            getBinding.etOrderRemark.text.toString(),
+            0, shareUrl
+        )
+    }
+
+    private fun payFinish() {
+        toast(R.string.toast_order_success)
+        // Waits one second after the success toast before leaving the screen.
+        getBinding.root.postDelayed({ navigateUp() }, 1000)
+    }
+
+    private fun payNow(channel: Int) {
+        activity?.startPayActivity(
+            orderViewModel.currentOrder().value?.payId() ?: return,
+            channel
+        ) {
+            if (it) payFinish()
+        }
+    }
+
+    private fun updateCoupons() {
+        // The coupon is cleared first so that currentAmount below is the total without any coupon.
+        // Each coupon's minAmount is checked against that total.
+        coupon = null
+        val items: List<CouponInfo>
+        try {
+            items = couponViewModel.coupons().value?.filter {
+                it.isAvailable() && currentAmount >= it.minAmount() && it.status() == 0 && (it.subcategoryId() == null || it.subcategoryId()!!.startsWith(
+                    subcategoryId
+                ))
+            } ?: emptyList()
+        } catch (e: UninitializedPropertyAccessException) {
+            debugLog(e)
+            return
+        }
+        if (items.isEmpty()) {
+            getBinding.tvNoCoupons.visibility = View.VISIBLE
+            getBinding.snCoupon.visibility = View.GONE
+            getBinding.tvOrderPrice.text = getString(R.string.tv_order_price, currentAmount)
+            updateVipTip()
+        } else {
+            getBinding.tvNoCoupons.visibility = View.GONE
+            getBinding.snCoupon.visibility = View.VISIBLE
+            val context = getBinding.snCoupon.context ?: return
+            getBinding.snCoupon.adapter = ArrayAdapter(
+                context,
+                android.R.layout.simple_dropdown_item_1line,
+                items.map { it.title() }
+            )
+            getBinding.snCoupon.onItemSelectedListener {
+                // `it` is the selected position in the list that was given to the adapter.
+                coupon = items[it]
+                getBinding.tvOrderPrice.text = getString(R.string.tv_order_price, currentAmount)
+                updateVipTip()
+            }
+            // Selecting the first entry runs the listener above, which applies the first eligible
+            // coupon and refreshes the price.
+            getBinding.snCoupon.setSelection(0)
+        }
+    }
+
+    private fun updateVipTip() {
+        getBinding.tvPriceTip.text =
+            if (ThreadPools.vipLevel() > 0) getString(R.string.tv_price_tip_vip, presentAmount - vipAmount) else getString(
+                R.string.tv_price_tip,
+                currentAmount,
+                presentAmount - vipAmount
+            )
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        specificationName = arguments?.getString("specification_name")
+        goodsId = arguments?.getString("goodsId") ?: ""
+        name = arguments?.getString("name") ?: ""
+        goodsViewModel = getProviderFrom(this).get(GoodsViewModel::class.java)
+        userViewModel = getProviderFrom(this).get(UserViewModel::class.java)
+        orderViewModel = getProviderFrom(this).get(OrderViewModel::class.java)
+        couponViewModel = getProviderFrom(this).get(CouponViewModel::class.java)
+        goodsViewModel.loadDetail(goodsId)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val shareUrl = arguments?.getString("shareUrl") ?: ""
+        // This is a var because the click listeners below capture it and the checked-change
+        // listener updates it. Orders therefore carry the latest choice.
+        var specificationId = arguments?.getInt("specification_id") ?: 0
+        binding = FragmentGoodsOrderBinding.inflate(inflater, container, false)
+        getBinding.btnManage.setOnClickListener { navigate(R.id.btn_address) }
+        getBinding.tvOrderDescription.text = orderDescription
+        val onCountChange = {
+            getBinding.tvOrderDescription.text = orderDescription
+            updateCoupons()
+        }
+        // Runs once so the description and coupons reflect the initial count.
+        onCountChange()
+        getBinding.enOrderCount.setOnChange(onCountChange)
+        getBinding.rgSpecifications.setOnCheckedChangeListener { group, checkedId ->
+            val item =
+                group.findViewById<RadioButton>(checkedId)?.tag as GoodsSpecificationInfo?
+                    ?: return@setOnCheckedChangeListener
+            presentPrice = item.presentPrice()
+            vipPrice = item.vipPrice()
+            specificationId = item.id()
+            specificationName = item.specificationName()
+            getBinding.tvOrderDescription.text = orderDescription
+            updateCoupons()
+        }
+        getBinding.tvPriceTip.setOnClickListener {
+            navigate(R.id.btn_vip)
+        }
+        couponViewModel.coupons().observe(viewLifecycleOwner) {
+            updateCoupons()
+        }
+        goodsViewModel.getDetail().observe(viewLifecycleOwner) {
+            // Addresses are loaded only once the detail exists, because express pricing reads the
+            // detail.
+            userViewModel.loadAddresses()
+            val context = this.context ?: return@observe
+            subcategoryId = it.goods().subcategoryId()
+            name = it.goods().name()
+            getBinding.tvOrderDescription.text = orderDescription
+            getBinding.ivGoods.setImageSource(it.goods().imageUrl(), 200 to 200, null)
+            vipPrice = it.goods().vipPrice()
+            presentPrice = it.goods().presentPrice()
+            // Clears the buttons first, because a repeated detail emission would otherwise add
+            // duplicate buttons.
+            getBinding.rgSpecifications.removeAllViews()
+            it.specifications().forEach { item ->
+                getBinding.rgSpecifications.addView(RadioButton(context).apply {
+                    // The button id is the specification id, and the tag holds the info that the
+                    // checked-change listener reads back.
+                    id = item.id()
+                    text = item.label()
+                    setTextColor(resources.getColorStateList(R.drawable.ic_specification))
+                    buttonTintList = resources.getColorStateList(R.drawable.ic_specification)
+                    // Pre-checks the specification passed in the arguments.
+                    if (specificationId == item.id()) isChecked = true
+                    tag = item
+                })
+            }
+        }
+        userViewModel.addressList().observe(viewLifecycleOwner) { addresses ->
+            updateCoupons()
+            // Coupons are loaded once the address list arrives.
+            couponViewModel.loadCoupons()
+            val context = this.context ?: return@observe
+            getBinding.snAddress.adapter = AddressAdapter(
+                context,
+                R.layout.item_address,
+                addresses.toList()
+            )
+            getBinding.snAddress.onItemSelectedListener {
+                addressInfo = addresses[it]
+                getExpressPrice().let {
+                    if (it == null) {
+                        expressPrice = 0f
+                        getBinding.tvOrderExpressPrice.text = null
+                    } else {
+                        expressPrice = it.second
+                        getBinding.tvOrderExpressPrice.text =
+                            getString(R.string.tv_express_price, it.first, it.second)
+                    }
+                }
+                updateCoupons()
+            }
+        }
+        orderViewModel.setOnMessage(::toast)
+        orderViewModel.currentOrder().observe(viewLifecycleOwner) {
+            // Only "wechat" and "alipay" start a payment. Other values and null do nothing.
+            when (it?.payway()) {
+                "wechat" -> payNow(R.string.ib_wechat)
+                "alipay" -> payNow(R.string.ib_alipay)
+            }
+        }
+        getBinding.ibAlipay.setOnClickListener { orderNow(goodsId, "alipay", specificationId, shareUrl) }
+        getBinding.ibWechat.setOnClickListener { orderNow(goodsId, "wechat", specificationId, shareUrl) }
+        return getBinding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showNavView()
+    }
+
+    override fun onDestroyView() {
+        // The current-order observer starts a payment for any order it receives, so the order is
+        // cleared when the view goes.
+        orderViewModel.clearCurrentOrder()
+        // getBinding throws after this point.
+        binding = null
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,45 @@
+package ship.speak.mobile.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.upgrade.getOfficialUrl
+import app.upgrade.startUpgradeActivity
+import ship.speak.mobile.R
+import ship.speak.mobile.adapters.VersionAdapter
+import ship.speak.mobile.databinding.FragmentHistoryVersionsBinding
+import app.content2.VersionViewModel
+
+class HistoryVersionsFragment : BaseFragment() {
+
+    private var _binding: FragmentHistoryVersionsBinding? = null
+    private val binding get() = _binding!!
+
+    private lateinit var versionViewModel: VersionViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        _binding = FragmentHistoryVersionsBinding.inflate(inflater, container, false)
+        versionViewModel = getProviderFrom(this)[VersionViewModel::class.java]
+        // Each emission replaces the adapter and the click listener, so a clicked position indexes
+        // the same list the adapter shows.
+        versionViewModel.versions.observe(viewLifecycleOwner) {
+            val listView = binding.lvVersions
+            val context = listView.context ?: return@observe
+            listView.adapter = VersionAdapter(context,
+                R.layout.item_version, it.toList())
+            listView.setOnItemClickListener { _, _, position, _ ->
+                val version = it[position]
+                startUpgradeActivity(this, version.versionName, version.releaseNotes, version.publishTime, version.getOfficialUrl())
+            }
+        }
+        // Requested after the observer is attached, and again every time the view is recreated.
+        versionViewModel.loadVersionInfo()
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,5 @@
+package ship.speak.widget
+
+import android.net.Uri
+
+typealias OnImageChose = (Uri?) -> Unit

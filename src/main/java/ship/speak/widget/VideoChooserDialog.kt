@@ -1,0 +1,86 @@
+package ship.speak.widget
+
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import chooser.VideoChooserField
+import java.io.File
+import java.io.FileOutputStream
+import ship.speak.utils.selectDialog
+import ship.speak.utils.toBytes
+
+interface VideoChooserDialog {
+    var videoChooserField: VideoChooserField
+
+    /**
+     * After unregistering, initVideoChooser must run again before the chooser is shown.
+     */
+    fun releaseVideoChooser() {
+        videoChooserField.takeVideoLauncher.unregister()
+        videoChooserField.pickLauncher.unregister()
+    }
+
+    fun initVideoChooser(fragment: Fragment, onVideoChose: (File?) -> Unit) {
+        val context = fragment.context ?: return
+        // One cache file serves both capture and pick, so each choice overwrites the last.
+        val file = File(context.externalCacheDir, "temp.mp4")
+        val takePictureLauncher = fragment.registerForActivityResult(
+            ActivityResultContracts.CaptureVideo()
+        ) {
+            onVideoChose(if (it) file else null)
+        }
+
+        val pickLauncher = fragment.registerForActivityResult(
+            ActivityResultContracts.GetContent()
+        ) { uri ->
+            // Copy the picked video into the cache file
+            val bytes = uri?.toBytes()
+            // A cancelled pick gives a null uri, so the callback gets null. Otherwise the whole
+            // video is held as one byte array, then written over the cache file.
+            if (bytes != null) {
+                FileOutputStream(file).use {
+                    it.write(bytes)
+                }
+                onVideoChose(file)
+            } else {
+                onVideoChose(null)
+            }
+        }
+        videoChooserField = VideoChooserField(
+            file, onVideoChose, takePictureLauncher, pickLauncher, fragment
+        )
+    }
+
+    private fun camera() {
+        val context = videoChooserField.fragment.context ?: return
+        // The file is cleared before each recording so it never holds the previous video when
+        // capture starts.
+        if (videoChooserField.file.exists()) {
+            videoChooserField.file.delete()
+        }
+        // The uri is built on every launch; its authority must match a FileProvider declared for
+        // this package.
+        val uri = FileProvider.getUriForFile(
+            context, context.packageName + ".fileprovider", videoChooserField.file
+        )
+        videoChooserField.takeVideoLauncher.launch(uri)
+    }
+
+    fun showVideoChooser() {
+        val items = arrayOf(
+            videoChooserField.fragment.getString(R.string.btn_camera),
+            videoChooserField.fragment.getString(R.string.btn_picture_browser),
+        )
+        val context = videoChooserField.fragment.context
+        if (context != null) {
+            // 0: camera, 1: picture browser, otherwise nothing chosen
+            selectDialog(context, items) {
+                when (it) {
+                    0 -> camera()
+                    1 -> videoChooserField.pickLauncher.launch("video/*")
+                    else -> videoChooserField.onVideoChose(null)
+                }
+            }
+        }
+    }
+}
