@@ -10,11 +10,11 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.widget.ImageView
 import android.widget.RemoteViews
-import be.FragmentComeOutTopicBinding
+import app.SpeakApplication
 import com.google.android.material.tabs.TabLayout
 import ship.speak.utils.debugLog
 import ship.speak.utils.runOnMain
-import net.get
+import net.webStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -51,7 +51,7 @@ fun Context.getBitmapFromWeb(url: String, resize: Pair<Int, Int>?, callback: (Bi
     if (file.exists()) {
         FileInputStream(file).use { it.decodeResizeAndPost() }
     } else {
-        get(url) { ins, _ ->
+        webStream(url) { ins, _ ->
             FileOutputStream(file).use {
                 // The download is saved to disk before decoding, so a later call with the same
                 // name reads the file instead of the network.
@@ -63,7 +63,7 @@ fun Context.getBitmapFromWeb(url: String, resize: Pair<Int, Int>?, callback: (Bi
 }
 
 fun TabLayout.Tab.setIconFromWeb(url: String) {
-    get(url) { stream, _ ->
+    webStream(url) { stream, _ ->
         val bitmap = BitmapFactory.decodeStream(stream)
         runOnMain { setIcon(BitmapDrawable(bitmap)) }
     }
@@ -106,7 +106,7 @@ fun ImageView.setVideoThumbnailSource(path: String, resize: Pair<Int, Int>, labe
 }
 
 @Suppress("BlockingMethodInNonBlockingContext")
-fun Uri.toBitmap(): Bitmap? = FragmentComeOutTopicBinding.a()
+fun Uri.toBitmap(): Bitmap? = SpeakApplication.appContext()
         .contentResolver
         ?.openFileDescriptor(this, "r")
         ?.use { FileInputStream(it.fileDescriptor).use { stream -> BitmapFactory.decodeStream(stream) } }
@@ -118,7 +118,7 @@ fun Bitmap.toBytes(): ByteArray? = ByteArrayOutputStream().use {
 }
 
 fun Bitmap.toFile() = File(
-    FragmentComeOutTopicBinding.a().cacheDir,
+    SpeakApplication.appContext().cacheDir,
     "${System.currentTimeMillis()}.png"
 ).apply {
     FileOutputStream(this).use {

@@ -20,9 +20,9 @@ import okhttp3.WebSocketListener
 import okhttp3.internal.headersContentLength
 import org.json.JSONException
 import org.json.JSONObject
-import ship.speak.utils.Utils.debugLog
-import ship.speak.utils.Utils.getCurrentVersionName
-import ship.speak.utils.Utils.getMimeType
+import ship.speak.utils.debugLog
+import ship.speak.utils.getCurrentVersionName
+import ship.speak.utils.getMimeType
 import java.io.EOFException
 import java.io.File
 import java.io.IOException
@@ -72,7 +72,7 @@ fun request(
             builder.addFormDataPart(arg.first, arg.second)
         for (filePair in files)
             builder.addFormDataPart(filePair.key, filePair.value.name, filePair.value.asRequestBody(
-                getMimeType(filePair.value).toMediaType()
+                filePair.value.getMimeType().toMediaType()
             ))
         body = builder.build()
         if (onProgress != null)
@@ -129,6 +129,21 @@ fun request(
             callback(null, ApiStatus(-1, e.message ?: "Unknown."))
         }
     })
+}
+
+/**
+ * The API files call request through this object, with params as pairs or as one array.
+ */
+object Api {
+    fun request(
+        path: String, vararg params: Pair<String, String>, files: Map<String, File>? = null,
+        onProgress: ((progress: Int) -> Unit)? = null, onResponse: RequestCallback
+    ) = net.request(path, *params, files = files, onProgress = onProgress, callback = onResponse)
+
+    fun request(
+        path: String, params: Array<Pair<String, String>>, files: Map<String, File>? = null,
+        onProgress: ((progress: Int) -> Unit)? = null, onResponse: RequestCallback
+    ) = net.request(path, *params, files = files, onProgress = onProgress, callback = onResponse)
 }
 
 /**

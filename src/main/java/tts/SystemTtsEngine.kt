@@ -1,12 +1,12 @@
 package tts
 
 import android.speech.tts.TextToSpeech
-import di.dependency
+import app.SpeakApplication
 import ship.speak.utils.runOnMain
 
 class SystemTtsEngine(onInit: () -> Unit) : ITtsEngine {
   override val callbacks: MutableMap<String, TtsCallback> = mutableMapOf()
-  private val tts = TextToSpeech(dependency()) {
+  private val tts = TextToSpeech(SpeakApplication.appContext()) {
     // The init status is ignored, so onInit runs whether or not setup succeeded.
     runOnMain(onInit)
   }.apply {

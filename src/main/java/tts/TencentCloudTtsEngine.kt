@@ -6,7 +6,7 @@ import com.tencent.cloud.libqcloudtts.TtsError
 import com.tencent.cloud.libqcloudtts.TtsMode
 import com.tencent.cloud.libqcloudtts.TtsResultListener
 import com.tencent.cloud.libqcloudtts.engine.offlineModule.auth.QCloudOfflineAuthInfo
-import di.dependency
+import app.SpeakApplication
 import ship.speak.utils.debugLog
 import ship.speak.utils.runOnMain
 import java.io.File
@@ -29,7 +29,7 @@ class TencentCloudTtsEngine(
     secretKey = "YOUR_SECRET_KEY"
     // 设置音色
     onlineVoiceType = voiceType
-    init(dependency(), TtsMode.ONLINE, object : TtsResultListener {
+    init(SpeakApplication.appContext(), TtsMode.ONLINE, object : TtsResultListener {
       override fun onOfflineAuthInfo(authInfo: QCloudOfflineAuthInfo?) {
         authInfo?.let { debugLog(it) }
       }

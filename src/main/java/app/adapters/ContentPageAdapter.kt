@@ -49,7 +49,7 @@ class ContentPageAdapter(
         val item = try {
             getItem(position)
         } catch (ex: IndexOutOfBoundsException) {
-            ex.debugLog
+            debugLog(ex)
             return view
         }
 

@@ -35,7 +35,7 @@ class GoodsAdapter(
         try {
             item = getItem(position)
         } catch (e: IndexOutOfBoundsException) {
-            e.debugLog()
+            debugLog(e)
             // An out-of-range position returns the view unbound, so a recycled view keeps its
             // previous row's content.
             return view

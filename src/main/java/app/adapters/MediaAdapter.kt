@@ -8,7 +8,8 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
-import app.utils.PlayerHelper
+import app.utils.getExoPlayer
+import app.utils.playOrPause
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -39,7 +40,7 @@ class MediaAdapter(
      * position the row shows.
      */
     private inner class ViewHolder(view: View) {
-        val player: ExoPlayer = PlayerHelper.getExoPlayer(context, object : Player.Listener {})
+        val player: ExoPlayer = context.getExoPlayer(object : Player.Listener {})
 
         val tvTitle = view.findViewById<AppCompatTextView>(R.id.tv_title)
         val sbPercent = view.findViewById<AppCompatSeekBar>(R.id.sb_percent)
@@ -132,7 +133,7 @@ class MediaAdapter(
                 it.ibMediaPlay?.setImageDrawable(context.getDrawable(R.mipmap.ic_media_play))
             }
 
-        PlayerHelper.playOrPause(viewHolder.player) {
+        viewHolder.player.playOrPause {
             with(viewHolder) {
                 ibMediaPlay.contentDescription = context.getString(
                     if (it)

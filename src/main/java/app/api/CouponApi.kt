@@ -1,6 +1,7 @@
 package app.api
 
 import app.content.CouponInfo
+import net.request
 import org.json.JSONArray
 import org.json.JSONObject
 

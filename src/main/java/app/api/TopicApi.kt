@@ -3,7 +3,7 @@ package app.api
 import app.content.TopicInfo
 import app.content.TopicReviewInfo
 import app.content.TopicTagInfo
-import app.net.request
+import net.request
 import org.json.JSONArray
 import org.json.JSONObject
 

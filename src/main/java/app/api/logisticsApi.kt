@@ -1,7 +1,7 @@
 package app.api
 
 import app.content.LogisticsTrackInfo
-import app.net.request
+import net.request
 import org.json.JSONArray
 import org.json.JSONObject
 

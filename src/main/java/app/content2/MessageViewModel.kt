@@ -17,7 +17,7 @@ import app.api.receiveMessages
 import app.api.startVoiceCall
 import app.content.MessageInfo
 import app.content.MessageSessionInfo
-import app.core.App
+import app.SpeakApplication
 import ship.speak.mobile.MainService
 import ship.speak.utils.debugLog
 import kotlin.math.floor
@@ -41,8 +41,8 @@ class MessageViewModel : BaseViewModel() {
 
     init {
         //连接到Service
-        App.get().bindService(
-            Intent(App.get(), MainService::class.java),
+        SpeakApplication.appContext().bindService(
+            Intent(SpeakApplication.appContext(), MainService::class.java),
             connection,
             Context.BIND_AUTO_CREATE
         )
@@ -115,7 +115,7 @@ class MessageViewModel : BaseViewModel() {
     }
 
     override fun onCleared() {
-        App.get().unbindService(connection)
+        SpeakApplication.appContext().unbindService(connection)
         super.onCleared()
     }
 

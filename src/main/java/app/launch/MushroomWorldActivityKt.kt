@@ -20,3 +20,9 @@ fun Fragment.startMushroomWorldActivity(onVipLocked: () -> Unit) {
     startActivity(Intent(requireContext(), MushroomWorldActivity::class.java))
     globalOnVipLocked = onVipLocked
 }
+
+/**
+ * MushroomWorldActivity reads the saved callback through this, since the slot above is file-private.
+ */
+val MushroomWorldActivity.globalOnVipLocked: (() -> Unit)?
+    get() = app.launch.globalOnVipLocked

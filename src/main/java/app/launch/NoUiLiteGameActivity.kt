@@ -3,7 +3,7 @@ package app.launch
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.MotionEvent
-import app.layout.ActivityNoUiLiteGameBinding
+import app.layout.NoUiLiteGameBinding
 import ship.speak.litegames.AbstractLiteGameActivity
 import ship.speak.litegames.PrettyTextView
 
@@ -17,7 +17,7 @@ abstract class NoUiLiteGameActivity : AbstractLiteGameActivity() {
      * Returns null and drops the callback once closing; otherwise returns the view's postDelayed
      * result.
      */
-    fun postDelayed(millis: Long, callback: () -> Unit) = if (isClosing()) null else view.postDelayed({callback()}, millis)
+    fun postDelayed(millis: Long, callback: () -> Unit) = if (destroyed) null else view.postDelayed({callback()}, millis)
 
     private var downX = 0f
     private var downY = 0f
@@ -48,15 +48,15 @@ abstract class NoUiLiteGameActivity : AbstractLiteGameActivity() {
         view.text = text
     }
 
-    private lateinit var binding: ActivityNoUiLiteGameBinding
+    private lateinit var binding: NoUiLiteGameBinding
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityNoUiLiteGameBinding.inflate(layoutInflater)
+        binding = NoUiLiteGameBinding.inflate(layoutInflater)
         setContentView(binding.root)
         view.setOnTouchListener { _, event ->
-            if (isClosing()) return@setOnTouchListener false
+            if (destroyed) return@setOnTouchListener false
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     downX = event.x
@@ -95,16 +95,16 @@ abstract class NoUiLiteGameActivity : AbstractLiteGameActivity() {
 
     override fun onPause() {
         super.onPause()
-        startTouchExplorationForNirenr(this)
-        startTouchExplorationForTatans(this)
-        startTouchExplorationForBoyhood(this)
+        startTouchExplorationForNirenr()
+        startTouchExplorationForTatans()
+        startTouchExplorationForBoyhood()
     }
 
     override fun onResume() {
         super.onResume()
         // Mirrors onPause: stop calls run while visible, start calls once it leaves.
-        stopTouchExplorationForNirenr(this)
-        stopTouchExplorationForTatans(this)
-        stopTouchExplorationForBoyhood(this)
+        stopTouchExplorationForNirenr()
+        stopTouchExplorationForTatans()
+        stopTouchExplorationForBoyhood()
     }
 }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.kvstore.Store
 import ship.speak.mobile.R
 import ship.speak.utils.debugLog
-import ship.speak.utils.showAlertDialog
+import ship.speak.utils.showDialog
 
 /**
  * Stops at the first denied permission, so callback gets false once and later entries are not
@@ -28,7 +28,7 @@ fun Activity.onPermissionResult(permissions: Map<String, Boolean>, callback: (Bo
             if (!store) callback(false)
             else {
                 val rationale = getPermissionRationale(it.key)
-                showAlertDialog(this, AppCompatTextView(this).apply {
+                showDialog(AppCompatTextView(this).apply {
                     text = getString(
                         R.string.tv_request_permission_failure, rationale?.first,
                         rationale?.second
@@ -59,7 +59,7 @@ fun Activity.requestPermission(
         try {
             launcher.launch(permissions)
         } catch (e: ActivityNotFoundException) {
-            e.debugLog()
+            debugLog(e)
             onDisagree()
         }
         return
@@ -70,7 +70,7 @@ fun Activity.requestPermission(
         return
     }
     val rationale = getPermissionRationale(permissions[0])
-    showAlertDialog(this, AppCompatTextView(this).apply {
+    showDialog(AppCompatTextView(this).apply {
         text = getString(
             R.string.tv_request_permission_rationale,
             rationale?.second,
@@ -89,7 +89,7 @@ fun Activity.requestPermission(
         } else try {
             launcher.launch(permissions)
         } catch (e: ActivityNotFoundException) {
-            e.debugLog()
+            debugLog(e)
             onDisagree()
         }
     }

@@ -3,7 +3,7 @@ package app.pay
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import app.toast.ToastUtils
+import app.utils.ToastUtils
 import com.tencent.tauth.Tencent
 import com.umeng.socialize.PlatformConfig
 import com.umeng.socialize.ShareAction
@@ -14,7 +14,7 @@ import com.umeng.socialize.media.UMWeb
 import ship.speak.mobile.R
 import ship.speak.utils.copyText
 
-fun Activity.shareContent(name: String, url: String, imageUrl: String?, desc: String?) {
+fun Activity.shareContent(name: String, desc: String?, imageUrl: String?, url: String) {
     val video = UMWeb(url)
     video.title = name//标题
     // A null or blank image URL leaves the card without a thumbnail.
@@ -42,7 +42,7 @@ fun Activity.shareContent(name: String, url: String, imageUrl: String?, desc: St
 }
 
 private fun Context.copyLink(url: String) {
-    copyText(this, url)
+    copyText(url)
     ToastUtils.show(R.string.toast_copy_success)
 }
 
@@ -64,7 +64,7 @@ fun shareInit() {
 /**
  * Shares straight to one platform without the board. Unlike shareContent, this can reach QZONE.
  */
-fun Activity.shareContentDirectly(sharePlatform: SharePlatform, name: String, url: String, imageUrl: String?, desc: String?) {
+fun Activity.shareContentDirectly(sharePlatform: SharePlatform, name: String, desc: String?, imageUrl: String?, url: String) {
     val video = UMWeb(url)
     video.title = name//标题
     if (imageUrl?.isNotBlank() == true) video.setThumb(UMImage(this, imageUrl))//缩略图

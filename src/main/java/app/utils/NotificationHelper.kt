@@ -10,7 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import com.lid.lib.R
+import ship.speak.mobile.R
 import ship.speak.utils.debugLog
 
 /**

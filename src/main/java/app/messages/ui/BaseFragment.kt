@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -54,6 +55,13 @@ open class BaseFragment : Fragment() {
         }
         navController.navigate(fragmentId,bundle)
     }
+
+    fun navigateWithArgs(fragmentId: Int, vararg args: Pair<String, Any>) = navigate(fragmentId, *args)
+
+    /**
+     * Scoped to the owner; the default, this fragment, gives the same scope as provider.
+     */
+    fun getProviderFrom(owner: ViewModelStoreOwner = this) = ViewModelProvider(owner)
 
     fun showNavView() {
         navView?.visibility = View.VISIBLE

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.appcompat.widget.AppCompatTextView
-import be.ToastUtils
+import app.utils.ToastUtils
 import ship.speak.mobile.R
 import ship.speak.mobile.databinding.FragmentComeOutTopicBinding
 import ship.speak.mobile.models.TopicViewModel
-import ship.speak.utils.confirmDialog
+import ship.speak.utils.showDialog
 import ship.speak.utils.setOnItemSelectedListener
 
 class ComeOutTopicFragment : BaseFragment() {
@@ -78,11 +78,11 @@ class ComeOutTopicFragment : BaseFragment() {
         val context = context ?: return
         val textView = AppCompatTextView(context)
         textView.text = getString(R.string.tv_confirm_come_out_topic)
-        confirmDialog(context,
+        context.showDialog(
             textView,
             R.string.btn_ok,
             R.string.btn_cancel,
-            yesOrNo = { which ->
+            callback = { which ->
                 if (which == R.string.btn_ok) {
                     topicViewModel.addTopic(title, topicId, content, goodsUrl)
                     navigateUp()

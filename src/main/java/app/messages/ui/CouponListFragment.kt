@@ -12,8 +12,8 @@ import app.content.CouponInfo
 import ship.speak.mobile.R
 import ship.speak.mobile.databinding.FragmentCouponListBinding
 import ship.speak.mobile.models.CouponViewModel
-import ship.speak.utils.showViewDialog
-import toasts.toast
+import ship.speak.utils.showDialog
+import app.utils.toast
 
 /**
  * Fragment to display a list of coupons
@@ -93,7 +93,7 @@ class CouponListFragment
              val textView = AppCompatTextView(it)
                  .apply { text = getString(R.string.tv_receive_coupon,coupon.name) }
              // Only the OK button claims the coupon. Cancel does nothing.
-             showViewDialog(it, textView, R.string.btn_ok, R.string.btn_cancel) { which ->
+             it.showDialog(textView, R.string.btn_ok, R.string.btn_cancel) { which ->
                  if(R.string.btn_ok == which) couponViewModel.receiveCoupon(coupon.id) }
         }
     }

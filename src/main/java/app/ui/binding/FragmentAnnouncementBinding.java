@@ -81,32 +81,32 @@ public final class FragmentAnnouncementBinding implements ViewBinding {
     // Views are searched below rootView, never in rootView itself. The search stops at the first
     // missing id, so later ids go unchecked.
     missingId: {
-      id = R.ViewIds.btn_buy;
+      id = R.id.btn_buy;
       AppCompatButton btnBuy = ViewBindings.findChildViewById(rootView, id);
       if (btnBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nsv_content;
+      id = R.id.nsv_content;
       NestedScrollView nsvContent = ViewBindings.findChildViewById(rootView, id);
       if (nsvContent == null) {
         break missingId;
       }
 
       // This id keeps its camel-case resource name, unlike the other ids in this lookup.
-      id = R.ViewIds.richText;
+      id = R.id.richText;
       XRichText richText = ViewBindings.findChildViewById(rootView, id);
       if (richText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_created_time;
+      id = R.id.tv_created_time;
       AppCompatTextView tvCreatedTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCreatedTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

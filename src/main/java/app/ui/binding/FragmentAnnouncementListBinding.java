@@ -59,7 +59,7 @@ public final class FragmentAnnouncementListBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.lv_announcements;
+      id = R.id.lv_announcements;
       ListView lvAnnouncements = ViewBindings.findChildViewById(rootView, id);
       if (lvAnnouncements == null) {
         break missingId;

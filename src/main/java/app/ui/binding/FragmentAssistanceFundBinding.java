@@ -70,19 +70,19 @@ public final class FragmentAssistanceFundBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view. Only that view's id is
     // reported, through getResourceName below.
     missingId: {
-      id = R.ViewIds.lv_users;
+      id = R.id.lv_users;
       ListView lvUsers = ViewBindings.findChildViewById(rootView, id);
       if (lvUsers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remaining_time;
+      id = R.id.tv_remaining_time;
       AppCompatTextView tvRemainingTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_users;
+      id = R.id.tv_users;
       AppCompatTextView tvUsers = ViewBindings.findChildViewById(rootView, id);
       if (tvUsers == null) {
         break missingId;

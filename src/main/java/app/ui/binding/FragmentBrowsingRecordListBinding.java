@@ -66,13 +66,13 @@ public final class FragmentBrowsingRecordListBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view. Only that view's id is
     // reported below.
     missingId: {
-      id = R.ViewIds.btn_clear;
+      id = R.id.btn_clear;
       AppCompatButton btnClear = ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lv_browsing_records;
+      id = R.id.lv_browsing_records;
       ListView lvBrowsingRecords = ViewBindings.findChildViewById(rootView, id);
       if (lvBrowsingRecords == null) {
         break missingId;

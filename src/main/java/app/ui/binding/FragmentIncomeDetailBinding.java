@@ -58,7 +58,7 @@ public final class FragmentIncomeDetailBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.lv_income;
+      id = R.id.lv_income;
       ListView lvIncome = ViewBindings.findChildViewById(rootView, id);
       if (lvIncome == null) {
         break missingId;

@@ -87,13 +87,13 @@ public final class FragmentLogoffBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view. A layout missing several views
     // reports only the earliest one.
     missingId: {
-      id = R.ViewIds.btn_ok;
+      id = R.id.btn_ok;
       AppCompatButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_agree;
+      id = R.id.cb_agree;
       AppCompatCheckBox cbAgree = ViewBindings.findChildViewById(rootView, id);
       if (cbAgree == null) {
         break missingId;
@@ -101,25 +101,25 @@ public final class FragmentLogoffBinding implements ViewBinding {
 
       // The field name guideline does not follow this id's name. Renaming gl_0_8 in the layout
       // means updating this lookup too.
-      id = R.ViewIds.gl_0_8;
+      id = R.id.gl_0_8;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_agreement;
+      id = R.id.ll_agreement;
       LinearLayoutCompat llAgreement = ViewBindings.findChildViewById(rootView, id);
       if (llAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lv_text;
+      id = R.id.lv_text;
       ListView lvText = ViewBindings.findChildViewById(rootView, id);
       if (lvText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_logoff_agreement;
+      id = R.id.tv_logoff_agreement;
       AppCompatTextView tvLogoffAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvLogoffAgreement == null) {
         break missingId;

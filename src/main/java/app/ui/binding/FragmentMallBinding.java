@@ -89,13 +89,13 @@ public final class FragmentMallBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view. A layout missing several views
     // reports only the earliest one.
     missingId: {
-      id = R.ViewIds.btn_search;
+      id = R.id.btn_search;
       AppCompatButton btnSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_search;
+      id = R.id.et_search;
       AppCompatEditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
@@ -103,25 +103,25 @@ public final class FragmentMallBinding implements ViewBinding {
 
       // The field name guideline does not follow this id's name. Renaming gl_0_1 in the layout
       // means updating this lookup too.
-      id = R.ViewIds.gl_0_1;
+      id = R.id.gl_0_1;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_search;
+      id = R.id.ll_search;
       LinearLayoutCompat llSearch = ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_mall;
+      id = R.id.tl_mall;
       TabLayout tlMall = ViewBindings.findChildViewById(rootView, id);
       if (tlMall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_mall;
+      id = R.id.vp_mall;
       ViewPager2 vpMall = ViewBindings.findChildViewById(rootView, id);
       if (vpMall == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ItemCategoryBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view. Only that view's id is
     // reported.
     missingId: {
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_box;
+      id = R.id.ll_box;
       LinearLayoutCompat llBox = ViewBindings.findChildViewById(rootView, id);
       if (llBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class ItemContentBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view. Only that view's id is
     // reported.
     missingId: {
-      id = R.ViewIds.iv_content;
+      id = R.id.iv_content;
       AppCompatImageView ivContent = ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

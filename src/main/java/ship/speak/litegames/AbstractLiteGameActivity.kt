@@ -12,7 +12,7 @@ import app.api.apiLitegameUninit
 import app.content.PropInfo
 import app.kvstore.AppSettings
 import app.kvstore.Store
-import tts.TtsEngine
+import tts.ITtsEngine
 import tts.getTtsInstance
 
 /**
@@ -20,7 +20,7 @@ import tts.getTtsInstance
  *
  */
 abstract class AbstractLiteGameActivity : AppCompatActivity() {
-    private var tts: TtsEngine? = null
+    private var tts: ITtsEngine? = null
 
     private var backgroundMediaPlayer: MediaPlayer? = null
     private var environmentMediaPlayer: MediaPlayer? = null
@@ -252,7 +252,7 @@ abstract class AbstractLiteGameActivity : AppCompatActivity() {
     fun stopTTS() = tts?.stop()
 
     fun uploadInfo() {
-        apiLitegameRankingUpload(getGame(), chapter, coin) { _, _ -> }
+        apiLitegameRankingUpload(getGame(), chapter, coin) {}
     }
 
     fun useProp(

@@ -1,6 +1,7 @@
 package ship.speak.litegames
 
 import app.content.PropInfo
+import app.launch.NoUiLiteGameActivity
 import ship.speak.utils.debugLog
 import java.util.EmptyStackException
 import java.util.NoSuchElementException
@@ -41,7 +42,7 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
 
     override fun onCreated() {
         playEnvironmentMusic("cabin-rescue/music/environment.ogg")
-        showMessage(getString(R.string.cabin_rescue_welcome))
+        outputInfo(getString(R.string.cabin_rescue_welcome))
         getProps {
             props = it
         }
@@ -53,15 +54,18 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
         gameState = 1
         gainCoin = 0
         cabinFixed = false
-        cabins = loadTable("cabin-rescue/cabins.txt").toTypedArray()
-        val chapters = loadTable("cabin-rescue/chapters.txt")
+        // Blood is refilled with everything else, so a failure for low blood does not carry into
+        // the next chapter.
+        blood = 1800
+        cabins = getObjects("cabin-rescue/cabins.txt").toTypedArray()
+        val chapters = getObjects("cabin-rescue/chapters.txt")
         val chapter = chapters[chapter]
         val rounds = (chapter["groups"]?.toInt() ?: 0)
-        showMessage(getString(R.string.cabin_rescue_prepare, chapter["name"], chapter["declare"], rounds))
+        outputInfo(getString(R.string.cabin_rescue_prepare, chapter["name"], chapter["declare"], rounds))
         // Gestures in state 1 do nothing during these 15 seconds. The round counter starts at 0.
         postDelayed(15000) {
             startRound(this, Ref.IntRef(), rounds, chapter)
-            playEffect("cabin-rescue/sounds/start.ogg")
+            playSound("cabin-rescue/sounds/start.ogg")
         }
     }
 
@@ -86,14 +90,14 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
             b.coin = b.coin + b.gainCoin
             b.chapter = b.chapter + 1
             b.uploadInfo()
-            b.showMessage(b.getString(R.string.cabin_rescue_success, b.gainCoin))
+            b.outputInfo(b.getString(R.string.cabin_rescue_success, b.gainCoin))
             b.playBackgroundMusic("cabin-rescue/music/success.ogg", false)
             return
         }
         b.playBackgroundMusic("cabin-rescue/music/${c["music"]}.ogg")
         d.element = d.element + 1
         val fishes: MutableSet<MutableMap<String, String>> =
-            loadTable("cabin-rescue/fishes.txt").map {
+            getObjects("cabin-rescue/fishes.txt").map {
                 it.toMutableMap()
             }.toMutableSet()
         val leader = fishes.random()
@@ -108,7 +112,7 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
         }
         leader["is_leader"] = "true"
         b.surfaces.random().push(leader)
-        b.showMessage(b.getString(R.string.cabin_rescue_start_tip, d.element, leader["name"]))
+        b.outputInfo(b.getString(R.string.cabin_rescue_start_tip, d.element, leader["name"]))
         b.postDelayed(2000) {
             b.skipCabin(c)
             b.fighting(c, b.FightAction(b), b.FinishFightAction(b, d, e, c))
@@ -134,7 +138,7 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
             return
         }
         j.element = j.element + 1
-        l.playEffect("cabin-rescue/sounds/fish_move.ogg", pitch = (8..15).random() / 10f)
+        l.playSound("cabin-rescue/sounds/fish_move.ogg", rate = (8..15).random() / 10f)
         l.moveFishes()
         l.postDelayed(1000) {
             prepareNext(j, k, l)
@@ -212,9 +216,9 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
         if (b.cabinFixed) {
             return
         }
-        b.playEffect(
+        b.playSound(
             "cabin-rescue/sounds/fish_attack.ogg",
-            pitch = (8..15).random() / 10f
+            rate = (8..15).random() / 10f
         )
         val f: MutableMap<String, String>
         // A random stack, then a random fish in it. An empty stack throws here and the attack does
@@ -226,7 +230,7 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
             return
         }
         b.postDelayed(200) {
-            b.playEffect("cabin-rescue/sounds/${f["sound"]}.ogg")
+            b.playSound("cabin-rescue/sounds/${f["sound"]}.ogg")
         }
         // Damage lands now and the fish's sound follows 200 ms later. Blood under 100 fails the
         // fight.
@@ -327,9 +331,11 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
         override fun invoke() {
             when (prop.type) {
                 "blood" -> {
-                    activity.blood = prop.hasNumber
+                    // A heal prop fills blood up to its starting 1800 and the fight goes on; it
+                    // reports cabin_rescue_blood_up instead of ending the fight as a failure.
+                    activity.blood = 1800
                     activity.gameState = 2
-                    activity.failure(R.string.cabin_rescue_blood_up)
+                    activity.outputInfo(getString(R.string.cabin_rescue_blood_up))
                 }
             }
         }
@@ -381,7 +387,7 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
 
     override fun onDblclick() {
         super.onDblclick()
-        playEffect("cabin-rescue/sounds/dblclick.ogg")
+        playSound("cabin-rescue/sounds/dblclick.ogg")
         if (gameState != 2) {
             return
         }
@@ -400,7 +406,7 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
         super.onUpSlide()
         when (gameState) {
             0 -> { // 屏幕外
-                showMessage(getString(R.string.cabin_rescue_rule))
+                outputInfo(getString(R.string.cabin_rescue_rule))
             }
             1 -> { // 准备阶段
             }
@@ -414,7 +420,7 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
         super.onRightSlide()
         when (gameState) {
             0 -> { // 屏幕外
-                showMessage(getString(R.string.cabin_rescue_intro))
+                outputInfo(getString(R.string.cabin_rescue_intro))
             }
             1 -> { // 准备阶段
             }
@@ -499,7 +505,7 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
                 }
             }
             catchedFish?.get("name")?.let {
-                showMessage(it)
+                outputInfo(it)
             }
         } else {
             val fish: MutableMap<String, String>
@@ -507,17 +513,17 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
                 fish = surfaces[cabinIndex].random()
             } catch (e: NoSuchElementException) {
                 debugLog(e)
-                playEffect("cabin-rescue/sounds/fist_empty.ogg")
+                playSound("cabin-rescue/sounds/fist_empty.ogg")
                 return
             }
-            playEffect("cabin-rescue/sounds/fist_attack.ogg")
+            playSound("cabin-rescue/sounds/fist_attack.ogg")
             // Blood is checked before this hit is written, so a fish is removed only on the hit
             // after its blood reaches 0 or less. Leaders lose 50 per hit, others 100. A leader at
             // 100 goes to 50, then 0, and is removed on the third hit.
             var blood = fish["blood"]?.toInt() ?: 0
             if (blood < 1) {
                 surfaces[cabinIndex].remove(fish)
-                playEffect("cabin-rescue/sounds/fish_dead.ogg")
+                playSound("cabin-rescue/sounds/fish_dead.ogg")
                 gainCoin += fish["coin"]?.toInt() ?: 0
             }
             fish["blood"] = (blood.minus(fish["is_leader"]?.takeIf {
@@ -545,7 +551,7 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
         // enterable. A null cabins counts as not enterable.
         val cabinEnterable = cabins?.get(surfaceIndex)?.get("enterable") == "true"
         if (cabinEnterable) {
-            playEffect("cabin-rescue/sounds/fish_throw.ogg")
+            playSound("cabin-rescue/sounds/fish_throw.ogg")
         } else {
             failure(R.string.cabin_rescue_failure)
         }
@@ -565,7 +571,7 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
             it.clear()
         }
         cabins = null
-        showMessage(getString(stringResId))
+        outputInfo(getString(stringResId))
         playBackgroundMusic("cabin-rescue/music/failure.ogg", false)
     }
 
@@ -574,9 +580,9 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
             return
         }
         surfaceIndex = index
-        playEffect("cabin-rescue/sounds/slide.ogg")
+        playSound("cabin-rescue/sounds/slide.ogg")
         cabins?.get(index)?.get("name")?.let {
-            showMessage(it)
+            outputInfo(it)
         }
     }
 
@@ -589,8 +595,8 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
             return
         }
         cabinIndex = index
-        playEffect("cabin-rescue/sounds/slide.ogg")
-        showMessage(surfaces[index].joinToString {
+        playSound("cabin-rescue/sounds/slide.ogg")
+        outputInfo(surfaces[index].joinToString {
             it["name"] ?: ""
         })
     }
@@ -621,13 +627,13 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
     private fun prevProp() {
         propIndex--
         val prop = currentProp() ?: return
-        showMessage(prop.name + prop.hasNumber)
+        outputInfo(prop.name + prop.hasNumber)
     }
 
     private fun nextProp() {
         propIndex++
         val prop = currentProp() ?: return
-        showMessage(prop.name + prop.hasNumber)
+        outputInfo(prop.name + prop.hasNumber)
     }
 
     // endregion

@@ -13,8 +13,7 @@ class CrippledHandActivity : NoUiLiteGameActivity() {
     private var props: Array<PropInfo>? = null
     private var propIndex: Int = 0
 
-    override val game: String
-        get() = "crippled-hand"
+    override fun getGame(): String = "crippled-hand"
 
     override fun onCreated() {
         playEnvironmentMusic("crippled-hand/music.ogg")
@@ -147,7 +146,7 @@ class CrippledHandActivity : NoUiLiteGameActivity() {
         getProps {
             // Index 0 is always the no-prop entry, which useCard's else branch plays without a
             // card.
-            props = arrayOf(PropInfo.NewData(getString(R.string.crippled_hand_non_prop))) + it
+            props = arrayOf<PropInfo>(PropInfo.NewData(getString(R.string.crippled_hand_non_prop))) + it
         }
     }
 
@@ -164,7 +163,7 @@ class CrippledHandActivity : NoUiLiteGameActivity() {
 
     private fun startChapter() {
         state = 1
-        val table = loadTable("crippled-hand/chapters.txt")
+        val table = getObjects("crippled-hand/chapters.txt")
         val info = table[chapter]
         val duration = info["duration"]?.toInt() ?: 0
         val interval = info["interval"]?.toFloat() ?: 0f

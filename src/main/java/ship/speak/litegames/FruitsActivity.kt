@@ -1,6 +1,7 @@
 package ship.speak.litegames
 
 import app.content.PropInfo
+import app.launch.NoUiLiteGameActivity
 import kotlin.random.Random
 
 class FruitsActivity : NoUiLiteGameActivity() {
@@ -62,7 +63,7 @@ class FruitsActivity : NoUiLiteGameActivity() {
             val obj = currentObj
             if (obj != null && obj["knife"]?.contains(currentProp?.name.orEmpty()) == true) {
                 hitCount++
-                playSound("fruits/sounds/hit_out.ogg", pitch = (8..15).random(Random)/10f)
+                playSound("fruits/sounds/hit_out.ogg", rate = (8..15).random(Random)/10f)
                 obj["coin"]?.toInt()?.let {
                     coin+=it
                     playCoin(it)
@@ -73,6 +74,7 @@ class FruitsActivity : NoUiLiteGameActivity() {
                     obj["name"]?.let { name ->
                         if (name.startsWith("小炸弹")) strength--
                         else if (name.startsWith("大炸弹")) strength -= 2
+                        else {}
                     }
                 }
                 // Clearing the object makes further taps on it miss until the next step assigns a
@@ -80,7 +82,7 @@ class FruitsActivity : NoUiLiteGameActivity() {
                 currentObj=null
             }else{
                 playSound(if (arrayOf(false, true).random(Random)) "fruits/sounds/hit_aside.ogg" else "fruits/sounds/hit_aside2.ogg",
-                    pitch = (8..15).random(Random)/10f)
+                    rate = (8..15).random(Random)/10f)
             }
         }
 
@@ -133,11 +135,13 @@ class FruitsActivity : NoUiLiteGameActivity() {
         stage=4
         // Endless starts with two strength, so one small bomb is survivable.
         strength=2
+        // Hits are counted per mode start, not across all chapters played.
+        hitCount=0
         coin=0
         bombFilter=false
         isPlaying=false
         playBackgroundMusic(if(arrayOf(false,true).random()) "fruits/music/endless.ogg" else "fruits/music/endless2.ogg")
-        val objects=loadTable("fruits/objects.txt")
+        val objects=getObjects("fruits/objects.txt")
         startEndless(objects.shuffled(),1000)
     }
 
@@ -145,10 +149,12 @@ class FruitsActivity : NoUiLiteGameActivity() {
         stage=1
         coin=0
         strength=1
+        // Each chapter counts its own hits against exterminate.
+        hitCount=0
         isPaused=false
         isPlaying=false
         bombFilter=false
-        val chapters= loadTable("fruits/chapters.txt")
+        val chapters= getObjects("fruits/chapters.txt")
 
         playBackgroundMusic(if(arrayOf(false,true).random()) "fruits/music/chapter.ogg" else "fruits/music/chapter2.ogg")
         val chapter=chapters[this.chapter]
@@ -167,7 +173,7 @@ class FruitsActivity : NoUiLiteGameActivity() {
         }
     }
     private fun genRandomObjects(votes:Int,bombCount:Int,callback:(List<Map<String,String>>)->Unit){
-        val objects=loadTable("fruits/objects.txt").shuffled()
+        val objects=getObjects("fruits/objects.txt").shuffled()
         val normalObjects=objects.withIndex().filter{
             // The index limit applies to the whole shuffled table, so at most 15 non-bomb objects
             // survive, and fewer when bombs land in the first 15.
@@ -242,7 +248,7 @@ class FruitsActivity : NoUiLiteGameActivity() {
 
     private fun playCoin(count:Int){
         // Pitch grows with the amount and the sound loops count times; 3 coins give pitch 1.5.
-        playSound("fruits/sounds/coin.ogg",pitch= 0.5f+count/3f,loop = count)
+        playSound("fruits/sounds/coin.ogg",rate= 0.5f+count/3f,loop = count)
     }
     private fun playPrefix(obj:Map<String,String>,callback:()->Unit){
         // If name or sound is missing, the callback never runs, so the preview chain stops here.
@@ -250,7 +256,7 @@ class FruitsActivity : NoUiLiteGameActivity() {
         outputInfo(name)
         postDelayed(500){
             val sound=obj["sound"]?:return@postDelayed
-            playSound("fruits/sounds/$sound.ogg", pitch = (8..15).random(Random)/10f)
+            playSound("fruits/sounds/$sound.ogg", rate = (8..15).random(Random)/10f)
             // The sound plays 500 ms after the name, then 1000 ms more pass before the next
             // preview.
             postDelayed(1000,callback)
@@ -303,7 +309,7 @@ class FruitsActivity : NoUiLiteGameActivity() {
                 return
             }
             val obj=iterator.next()
-            activity.playSound("fruits/sounds/${obj["sound"].orEmpty()}.ogg", pitch = (8..15).random(Random)/10f)
+            activity.playSound("fruits/sounds/${obj["sound"].orEmpty()}.ogg", rate = (8..15).random(Random)/10f)
             activity.currentObj=obj
             activity.postDelayed(interval.toLong()){
                 chapterIter(iterator,activity,exterminate,interval)
@@ -316,7 +322,7 @@ class FruitsActivity : NoUiLiteGameActivity() {
                  return
              }
              val obj=iterator.next()
-             activity.playSound("fruits/sounds/${obj["sound"].orEmpty()}.ogg", pitch = (8..15).random(Random)/10f)
+             activity.playSound("fruits/sounds/${obj["sound"].orEmpty()}.ogg", rate = (8..15).random(Random)/10f)
              activity.currentObj=obj
              activity.postDelayed(interval.toLong()){
                  endlessIter(iterator,activity,objects,interval)

@@ -23,7 +23,7 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
     override fun getGame(): String = "hunting-king"
 
     override fun onCreated() {
-        showMessage(getString(R.string.hunting_king_welcome))
+        outputInfo(getString(R.string.hunting_king_welcome))
         playEnvironmentMusic("common/music/environment.ogg")
         makeProps()
     }
@@ -70,17 +70,19 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
         gameMode = 1
         deadCount = 0
         gainCoin = 0
+        // Blood starts full for each chapter, like the counts above.
+        blood = 300
         targets.clear()
         playBackgroundMusic(listOf("hunting-king/music/chapter.ogg", "hunting-king/music/chapter2.ogg").random())
-        val chapters = loadTable("hunting-king/chapters.txt")
-        // Chapters are indexed by chapter2, which only completeChapter() advances.
-        val chapter = chapters[chapter2]
+        val chapters = getObjects("hunting-king/chapters.txt")
+        // Chapters are indexed by chapter, which only completeChapter() advances.
+        val chapter = chapters[chapter]
         val duration = chapter["duration"]?.toInt() ?: return
         val small = chapter["small"]?.toInt() ?: 0
         val middle = chapter["middle"]?.toInt() ?: 0
         val big = chapter["big"]?.toInt() ?: 0
         val passing = chapter["passing"]?.toInt() ?: 0
-        val animals = loadTable("hunting-king/animals.txt")
+        val animals = getObjects("hunting-king/animals.txt").map { it.toMutableMap() }.toMutableList()
         val actual = animals.filter { it["size"] == "small" }
         repeat(small) {
             targets += actual.random()
@@ -94,7 +96,7 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
             targets += big2.random()
         }
         animalCount = targets.size
-        showMessage(getString(R.string.hunting_king_start_tip, chapter["name"], duration, animalCount, small, middle, big, passing, passing))
+        outputInfo(getString(R.string.hunting_king_start_tip, chapter["name"], duration, animalCount, small, middle, big, passing, passing))
         // The first strike comes 10 s after the start tip.
         postDelayed(10000L) {
             chapterStep(passing, duration)
@@ -145,7 +147,7 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
             blood -= target["attack"]?.toInt() ?: 0
             if (blood < 100) {
                 playSound("hunting-king/sounds/attacked.ogg")
-                showMessage(getString(R.string.hunting_king_remaining_blood, blood))
+                outputInfo(getString(R.string.hunting_king_remaining_blood, blood))
             }
             if (blood < 1) {
                 showChapterFailure()
@@ -155,29 +157,30 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
 
     private fun showChapterFailure() {
         gameMode = 0
-        showMessage(getString(R.string.hunting_king_failure, blood, deadCount))
+        outputInfo(getString(R.string.hunting_king_failure, blood, deadCount))
         playBackgroundMusic("hunting-king/music/failure.ogg", false)
         playSound(listOf("hunting-king/sounds/dead.ogg", "hunting-king/sounds/dead2.ogg").random())
     }
 
     private fun completeChapter() {
         gameMode = 0
-        chapter2++
+        chapter++
         coin += gainCoin
         uploadInfo()
-        showMessage(getString(R.string.hunting_king_success, gainCoin))
+        outputInfo(getString(R.string.hunting_king_success, gainCoin))
         playBackgroundMusic("hunting-king/music/success.ogg", false)
     }
 
     private fun startExistence() {
         gameMode = 2
         gainCoin = 0
+        blood = 300
         targets.clear()
         playBackgroundMusic("hunting-king/music/existence.ogg")
-        var elapsed = 0
+        var elapsed = 0f
         val totalDuration = 600
         var interval = 1000
-        val animals = loadTable("hunting-king/animals.txt")
+        val animals = getObjects("hunting-king/animals.txt").map { it.toMutableMap() }.toMutableList()
         existenceStep(interval, elapsed, animals, totalDuration)
         playSound("hunting-king/sounds/start.ogg")
     }
@@ -185,14 +188,16 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
     // Spawns one animal per step; the interval shrinks by 10 ms per step down to 100 ms.
     private fun existenceStep(
         lastInterval: Int,
-        lastElapsed: Int,
+        lastElapsed: Float,
         animals: MutableList<MutableMap<String, String>>,
         totalDuration: Int
     ) {
         if (gameMode != 2) return
         var interval = lastInterval - 10
         if (interval < 100) interval = 100
-        val elapsed = lastElapsed + interval / 1000
+        // Elapsed seconds carry the fraction: interval is under 1000 ms, so whole-second division
+        // would add 0 every step and the mode would never advance or end.
+        val elapsed = lastElapsed + interval / 1000f
         val target = when {
             elapsed < 60 -> animals.filter { it["size"] == "small" }.random()
             elapsed < 120 -> animals.filter { it["size"] == "middle" || it["size"] == "small" }.random()
@@ -228,7 +233,7 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
             blood -= target["attack"]?.toInt() ?: 0
             if (blood < 100) {
                 playSound("hunting-king/sounds/attacked.ogg")
-                showMessage(getString(R.string.hunting_king_remaining_blood, blood))
+                outputInfo(getString(R.string.hunting_king_remaining_blood, blood))
             }
             if (blood < 1) {
                 showExistenceFailure()
@@ -238,7 +243,7 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
 
     private fun showExistenceFailure() {
         gameMode = 0
-        showMessage(getString(R.string.hunting_king_failure, blood, deadCount))
+        outputInfo(getString(R.string.hunting_king_failure, blood, deadCount))
         playBackgroundMusic("hunting-king/music/failure2.ogg", false)
         playSound(listOf("hunting-king/sounds/dead.ogg", "hunting-king/sounds/dead2.ogg").random())
     }
@@ -247,7 +252,7 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
         gameMode = 0
         coin += gainCoin
         uploadInfo()
-        showMessage(getString(R.string.hunting_king_success, gainCoin))
+        outputInfo(getString(R.string.hunting_king_success, gainCoin))
         playBackgroundMusic("hunting-king/music/success.ogg", false)
     }
 
@@ -263,7 +268,7 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
     }
 
     private fun makeProps() {
-        val table = loadTable("hunting-king/guns.txt")
+        val table = getObjects("hunting-king/guns.txt")
         // A set, so identical rows are listed once.
         val array = mutableSetOf<MutableMap<String, String>>()
         getProps { map ->
@@ -324,7 +329,7 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
             if (name != null && name.contains("枪")) {
                 fist = false
             }
-            showMessage(prop["name"] + prop["number"])
+            outputInfo(prop["name"] + prop["number"])
             playSound("common/sounds/slide.ogg")
         }
     }
@@ -337,14 +342,14 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
             if (name != null && name.contains("枪")) {
                 fist = false
             }
-            showMessage(prop["name"] + prop["number"])
+            outputInfo(prop["name"] + prop["number"])
             playSound("common/sounds/slide.ogg")
         }
     }
 
     private fun useFist() {
         fist = true
-        showMessage(getString(R.string.hunting_king_fist))
+        outputInfo(getString(R.string.hunting_king_fist))
         playSound("common/sounds/slide.ogg")
     }
 
@@ -357,7 +362,7 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
                 // Reloading is allowed only below 20 and adds 20, so a gun holds at most 39
                 // rounds.
                 if (number >= 20) {
-                    showMessage(getString(R.string.hunting_king_no_need_cartridge))
+                    outputInfo(getString(R.string.hunting_king_no_need_cartridge))
                     return
                 }
                 val cartridge = prop["cartridge"]?.toInt()
@@ -434,7 +439,7 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
                 // The remaining count only makes sense in chapter mode, where animalCount is
                 // fixed.
                 if (gameMode == 1) {
-                    showMessage(getString(R.string.hunting_king_remaining_animals, animalCount - deadCount))
+                    outputInfo(getString(R.string.hunting_king_remaining_animals, animalCount - deadCount))
                 }
             }
         } else {

@@ -12,8 +12,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import ship.speak.litegames.databinding.ActivityKnowledgeManorBinding
 import tts.TencentCloudTtsEngine
-import ship.speak.utils.showConfirmDialog
-import ship.speak.utils.showInfoDialog
+import ship.speak.utils.showDialog
 
 // 知识庄园
 class KnowledgeManorActivity : AbstractLiteGameActivity() {
@@ -78,7 +77,7 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
         if (present + correctCount.element < 4) {
             playSound("knowledge-manor/sounds/failure.m4a")
             view.text = getString(R.string.knowledge_manor_failure)
-            showConfirmDialog(view, R.string.btn_restart, R.string.btn_exit) { select ->
+            showDialog(view, R.string.btn_restart, R.string.btn_exit) { select ->
                 if (select == R.string.btn_exit) finish()
                 else start(questionMode)
             }
@@ -90,7 +89,7 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
             uploadInfo()
             playSound("knowledge-manor/sounds/success.m4a")
             view.text = getString(R.string.knowledge_manor_success, currentCoin)
-            showConfirmDialog(view, R.string.btn_next, R.string.btn_exit) { select ->
+            showDialog(view, R.string.btn_next, R.string.btn_exit) { select ->
                 if (select == R.string.btn_exit) finish()
                 else start(questionMode)
             }
@@ -269,7 +268,7 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
         stopTTS()
         val view = AppCompatTextView(this)
         view.text = getString(R.string.dialog_exit)
-        showConfirmDialog(view, R.string.btn_yes, R.string.btn_no) { select ->
+        showDialog(view, R.string.btn_yes, R.string.btn_no) { select ->
             if (select == R.string.btn_yes) {
                 playBackgroundMusic("knowledge-manor/sounds/click.m4a", false)
                 // With mode at 0, pending countdown ticks and question callbacks return at their
@@ -308,7 +307,7 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
         stopTTS()
         val view = AppCompatTextView(this)
         view.text = getString(R.string.knowledge_manor_help)
-        showInfoDialog(view, R.string.btn_ok) {}
+        showDialog(view, R.string.btn_ok) {}
     }
 
     private fun start(questionMode: Int) {

@@ -2,6 +2,8 @@ package ship.speak.litegames
 
 import app.kvstore.ThreadPools
 import app.content.PropInfo
+import app.launch.NoUiLiteGameActivity
+import app.launch.globalOnVipLocked
 
 /**
  * 蘑菇世界游戏
@@ -59,7 +61,7 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
 
         // Chapters after index 1 need vipCount() of at least 1; phase 3 then only allows leaving
         // or the VIP callback.
-        if(chapter2>1 && ThreadPools.vipCount()<1){//该关卡是vip关卡，当前用户是给免费用户，不能进入
+        if(chapter>1 && ThreadPools.vipCount()<1){//该关卡是vip关卡，当前用户是给免费用户，不能进入
             outputInfo(getString(R.string.mushroom_world_vip_locked))
             phase = 3
             return
@@ -73,11 +75,11 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
         stopped = false
         currentCoin = 0
         currentObj = null
-        val chapter = loadTxt("mushroom-world/chapters.txt")[chapter2]
+        val chapter = getObjects("mushroom-world/chapters.txt")[this.chapter]
         outputInfo(getString(R.string.mushroom_world_start_tip,chapter["name"]))
-        val evenOrOdd = if((chapter2%2)==0){ 0 }else{ 1 }
+        val evenOrOdd = if((this.chapter%2)==0){ 0 }else{ 1 }
         playBackgroundMusic("mushroom-world/music/bg1.aac")
-        val objectList = loadTxt("mushroom-world/objects.txt")
+        val objectList = getObjects("mushroom-world/objects.txt")
         // Inclusive random range; a missing key counts as 0.
         val toxicCount = ((chapter["toxic_min"]?.toInt()?:0)..(chapter["toxic_max"]?.toInt()?:0)).random()
         val nonToxicCount = ((chapter["non_toxic_min"]?.toInt()?:0)..(chapter["non_toxic_max"]?.toInt()?:0)).random()
@@ -163,7 +165,7 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
             run {
                 val item = iterator.next()
                 // Random playback speed from 0.8 to 1.5.
-                playSound("mushroom-world/sounds/${item["sound"]}", speed = (8..15).random() / 10.0f)
+                playSound("mushroom-world/sounds/${item["sound"]}", rate = (8..15).random() / 10.0f)
                 currentObj = item
                 postDelayed(delay * 1000L) {
                     processNext(iterator, delay)
@@ -236,18 +238,18 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
 
     private fun success(){
         phase = 0
-        setChapter(chapter2+1)
+        chapter++
         outputInfo(getString(R.string.mushroom_world_success,currentCoin)){//提示播放完毕后再检测vip
             // Checked again because success() has just moved to the next chapter, which may be a
             // VIP one.
-            if(chapter2>1 && ThreadPools.vipCount()<1){//该关卡是vip关卡，当前用户是给免费用户，不能进入
+            if(chapter>1 && ThreadPools.vipCount()<1){//该关卡是vip关卡，当前用户是给免费用户，不能进入
                 outputInfo(getString(R.string.mushroom_world_vip_locked))
                 phase = 3
             }
         }
         playBackgroundMusic("mushroom-world/sounds/success.m4a",false)
         // Coins are added only on success, so coins earned in a failed round are lost.
-        setCoin(coin2 + currentCoin)
+        coin += currentCoin
         uploadInfo()
     }
 
@@ -351,14 +353,14 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
         val prop = currentProp()?:return
         if(prop.name == "从头卡"){
             useProp(prop.id,1){
-                setChapter(0)
+                chapter = 0
             }
         }else if(prop.name == "回退卡"){
             useProp(prop.id,1){
-                setChapter(chapter2 -1)
+                chapter--
                 // Keeps the chapter from going below 0.
-                if(chapter2 < 0){
-                    setChapter(0)
+                if(chapter < 0){
+                    chapter = 0
                 }
             }
         }

@@ -22,7 +22,11 @@ class PrettyTextView @JvmOverloads constructor(
         get() = _text
         set(value) {
             _text = value
-            // This only redraws. It does not remeasure or split the text again.
+            // The lines are split only while textList is empty, so it is cleared and the width
+            // measured again; the next layout splits the new text, then it is redrawn.
+            textList.clear()
+            paint.getTextBounds(value, 0, value.length, bound)
+            requestLayout()
             invalidate()
         }
     private val textColor: Int

@@ -11,11 +11,11 @@ import app.api.apiLitegamePropStore
 import app.api.apiUserCurrency
 import app.kvstore.ThreadPools
 import app.launch.purchaseCredit
-import app.ui.ToastUtils
+import app.utils.ToastUtils
 import com.google.android.material.tabs.TabLayout
 import app.content.PropInfo
 import ship.speak.litegames.databinding.ActivityPropStoreBinding
-import ship.speak.utils.showViewDialog
+import ship.speak.utils.showDialog
 
 class PropStoreActivity : AppCompatActivity() {
 
@@ -59,7 +59,7 @@ class PropStoreActivity : AppCompatActivity() {
             prop.creditPrice,
             prop.tip
         )
-        showViewDialog(textView, R.string.btn_ok, R.string.btn_cancel) { clicked ->
+        showDialog(textView, R.string.btn_ok, R.string.btn_cancel) { clicked ->
             if (clicked != R.string.btn_cancel) {
                 prop.id.apiLitegamePropBuy { msg, success ->
                     runOnUiThread {

@@ -106,6 +106,7 @@ public final class R {
         public static final int btn_restart = 0x7f130086;
         public static final int btn_share = 0x7f130093;
         public static final int btn_yes = 0x7f1300ad;
+        public static final int cabin_rescue_blood_up = 0x7f1300b6;
         public static final int cabin_rescue_failure = 0x7f1300ae;
         public static final int cabin_rescue_failure2 = 0x7f1300af;
         public static final int cabin_rescue_intro = 0x7f1300b0;
@@ -223,9 +224,9 @@ public final class R {
         public static final int tv_buy_prop = 0x7f130252;
         public static final int tv_credit_generic = 0x7f130263;
         public static final int tv_credit_platinum = 0x7f130264;
-        public static final int tv_current_credit = 0x7f13026c;
-        public static final int tv_delete_prop = 0x7f130273;
-        public static final int tv_environment_music_volume = 0x7f130275;
+        public static final int tv_current_credit = 0x7f13026d;
+        public static final int tv_delete_prop = 0x7f130274;
+        public static final int tv_environment_music_volume = 0x7f130276;
         public static final int tv_jubilant_help = 0x7f130281;
         public static final int tv_jubilant_rank_info = 0x7f130282;
         public static final int tv_prop_credit = 0x7f13029c;

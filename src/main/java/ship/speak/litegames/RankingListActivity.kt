@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import api.apiLitegameRankingListV2
 import api.apiLitegameShare
-import app.launch.ShareManager
+import app.pay.shareContent
 import com.google.android.material.tabs.TabLayout
 import ship.speak.litegames.databinding.ActivityRankingListBinding
 
@@ -56,7 +56,7 @@ class RankingListActivity : AppCompatActivity() {
     private fun shareNow(game: String) {
         apiLitegameShare(game) {
             runOnUiThread {
-                ShareManager.getInstance().share(it.title, it.url)
+                shareContent(it.title, null, null, it.url)
                 // The activity closes once the share has been handed off.
                 finish()
             }

@@ -36,7 +36,7 @@ public final class R {
         public static final int ic_my = 2131230931;
         public static final int ic_specification = 2131230932;
     }
-    public static final class Id {
+    public static final class id {
         public static final int btn_activity_list = 2131361920;
         public static final int btn_add_address = 2131361921;
         public static final int btn_add_exclusive_customer_service = 2131361922;

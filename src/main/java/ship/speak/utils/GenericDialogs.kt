@@ -13,14 +13,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * The dismiss listener reports negativeButton whenever the dialog closes, including after a button
- * tap. The dialog is returned so the caller can dismiss it.
+ * A tap reports its button and backing out reports negativeButton, once either way; dismissing it
+ * from code reports nothing. The dialog is returned so the caller can dismiss it.
  */
 fun Context.showDialog(view: View, @StringRes positiveButton: Int, @StringRes negativeButton: Int, @StringRes titleResId: Int = R.string.dialog_info, title: String? = null,
         callback: (Int) -> Unit): AlertDialog{
     val customTitle = AppCompatTextView(this)
-    // A null or blank title falls back to titleResId.
-    customTitle.text = if(title.isNullOrBlank()) getString(titleResId) else title
+    // A null or blank title falls back to titleResId, and a titleResId of 0 to dialog_info.
+    customTitle.text = if(title.isNullOrBlank()) getString(if (titleResId == 0) R.string.dialog_info else titleResId) else title
     customTitle.setGravity(Gravity.CENTER)
     customTitle.textSize = 20F
 
@@ -33,7 +33,7 @@ fun Context.showDialog(view: View, @StringRes positiveButton: Int, @StringRes ne
             .setView(scroll)
             .setPositiveButton(positiveButton) { _, _ -> callback(positiveButton) }
             .setNegativeButton(negativeButton) { _, _ -> callback(negativeButton) }
-            .setOnDismissListener{ callback(negativeButton) }
+            .setOnCancelListener{ callback(negativeButton) }
             .create().also { it.show() }
 }
 
@@ -43,7 +43,7 @@ fun Context.showDialog(view: View, @StringRes positiveButton: Int, @StringRes ne
 fun Context.showDialog(view: View, @StringRes positiveButton: Int, @StringRes titleResId: Int = R.string.dialog_info,
         title: String? = null, callback: () -> Unit){
     val customTitle = AppCompatTextView(this)
-    customTitle.text = if(title.isNullOrBlank()) getString(titleResId) else title
+    customTitle.text = if(title.isNullOrBlank()) getString(if (titleResId == 0) R.string.dialog_info else titleResId) else title
     customTitle.setGravity(Gravity.CENTER)
     customTitle.textSize = 20F
 
@@ -58,7 +58,7 @@ fun Context.showDialog(view: View, @StringRes positiveButton: Int, @StringRes ti
                 .setCustomTitle(customTitle)
                 .setView(scroll)
                 .setPositiveButton(positiveButton) { _, _ -> callback() }
-                .setOnDismissListener{ callback() }
+                .setOnCancelListener{ callback() }
                 .create().also { it.show() }
     }
     catch (e: WindowManager.BadTokenException){
@@ -78,7 +78,7 @@ fun Context.multiSelectDialog(items: Array<Pair<String,Boolean>>,@StringRes posi
             }
             .setNegativeButton(negativeButton) { _, _ -> callback(negativeButton) }
             .setPositiveButton(positiveButton) { _, _ -> callback(positiveButton) }
-            .setOnDismissListener{ callback(negativeButton) }
+            .setOnCancelListener{ callback(negativeButton) }
             .create().show()
 }
 
@@ -118,7 +118,7 @@ fun Context.playerDialog(url: String, mediaType: String, @StringRes labelResId: 
 }
 
 /**
- * callback gets the tapped index, or -1 on cancel or any dismissal.
+ * callback gets the tapped index, or -1 on cancel.
  */
 fun Context.selectDialog(items: Array<String>, callback: (Int) -> Unit){
     AlertDialog.Builder(this, R.style.AppThemeDialog)
@@ -126,6 +126,6 @@ fun Context.selectDialog(items: Array<String>, callback: (Int) -> Unit){
             .setTitle(R.string.dialog_select)
             .setItems(items){ _, w -> callback(w) }
             .setNegativeButton(R.string.btn_cancel) { _, _ -> callback(-1) }
-            .setOnDismissListener{ callback(-1) }
+            .setOnCancelListener{ callback(-1) }
             .create().show()
 }

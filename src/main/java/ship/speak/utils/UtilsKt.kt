@@ -31,7 +31,7 @@ fun Context.copyText(text: String) {
     cmb?.setPrimaryClip(ClipData.newPlainText("clip", text))
 }
 
-fun Any.debugLog() {
+fun debugLog(any: Any?) {
     // Logging is disabled in this build.
 }
 
@@ -86,7 +86,7 @@ fun Context.gotoWechat() {
         intent.component = cmp
         startActivity(intent)
     } catch (e: ActivityNotFoundException) {
-        e.debugLog()
+        debugLog(e)
     }
 }
 
@@ -110,7 +110,7 @@ fun Context.joinQQGroup(key: String): Boolean {
         startActivity(intent)
         true
     } catch (e: Exception) {
-        e.debugLog()
+        debugLog(e)
         false
     }
 }
@@ -229,7 +229,7 @@ fun String.toMd5(): String? {
             if (stringHex.length < 2) "0$stringHex" else "$stringHex"
         }.joinToString("")
     } catch (e: NoSuchAlgorithmException) {
-        e.debugLog()
+        debugLog(e)
         // Null only when the platform has no MD5 provider.
         null
     }

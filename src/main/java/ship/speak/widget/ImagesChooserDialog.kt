@@ -58,7 +58,7 @@ interface ImagesChooserDialog {
         val context = imagesChooserField.fragment.context
         if (context != null) {
             // 0: camera, 1: picture browser, otherwise nothing chosen
-            selectDialog(context, items) {
+            context.selectDialog(items) {
                 when (it) {
                     0 -> takePicture()
                     1 -> imagesChooserField.pickMultipleLauncher.launch("image/*")

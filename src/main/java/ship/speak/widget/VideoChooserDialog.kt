@@ -74,7 +74,7 @@ interface VideoChooserDialog {
         val context = videoChooserField.fragment.context
         if (context != null) {
             // 0: camera, 1: picture browser, otherwise nothing chosen
-            selectDialog(context, items) {
+            context.selectDialog(items) {
                 when (it) {
                     0 -> camera()
                     1 -> videoChooserField.pickLauncher.launch("video/*")

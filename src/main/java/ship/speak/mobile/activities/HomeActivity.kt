@@ -15,11 +15,13 @@ import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import ship.speak.InformalApi
 import com.lid.lib.LabelImageView
-import common.ToastUtils
-import kvstore.DayStore
+import app.utils.ToastUtils
+import app.kvstore.DayStore
 import app.kvstore.ThreadPools
-import share.onShareActivityResult
-import share.shareContent
+import activities.getAvailableUrl
+import activities.startUpgradeActivity
+import app.pay.onShareActivityResult
+import app.pay.shareContent
 import app.content.BargainingInfo
 import app.content.MessageInfo
 import ship.speak.mobile.R
@@ -29,7 +31,7 @@ import ship.speak.mobile.models.GoodsViewModel
 import app.content2.MessageViewModel
 import app.content2.VersionViewModel
 import ship.speak.utils.isAppForeground
-import ship.speak.utils.showSafeDialog
+import ship.speak.utils.showDialog
 import ship.speak.widget.BadgeImageButton
 
 class HomeActivity : LoginedActivity(), View.OnClickListener {
@@ -49,14 +51,14 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
             }.also {
                 // Without a current version, either button finishes the activity. On OK the
                 // download still starts after finish().
-                showSafeDialog(it,
+                showDialog(it,
                         R.string.btn_ok, R.string.btn_cancel) { resId ->
                     if (versionViewModel.currentVersion.value == null) {
                         finish()
                     }
 
                     if (resId == R.string.btn_ok) {
-                        downloadApp(viewModel.downloadUrl, viewModel.fileName, viewModel.versionName, viewModel.getOfficialUrl())
+                        startUpgradeActivity(viewModel.appName, viewModel.releaseNotes, viewModel.versionName, viewModel.getAvailableUrl())
                     }
                 }
             }
@@ -99,7 +101,7 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
             AppCompatTextView(this).apply {
                 text = act.title
             }.also { content ->
-                showSafeDialog(content, R.string.btn_join, R.string.btn_cancel,
+                showDialog(content, R.string.btn_join, R.string.btn_cancel,
                         title = act.name) { btn ->
                     if (btn == R.string.btn_join) {
                         navController.navigate(R.id.btn_activity_list)
@@ -131,7 +133,7 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
         // The button's click listener reads dialog when clicked, after this assignment, so it
         // dismisses the dialog it sits in. The null check covers a null return from
         // showSafeDialog.
-        dialog = showSafeDialog(button, R.string.btn_go_crowd_funding, R.string.btn_go_share) { id ->
+        dialog = showDialog(button, R.string.btn_go_crowd_funding, R.string.btn_go_share) { id ->
             when (id) {
                 R.string.btn_go_share -> goodsViewModel.share(goodsId) { }
                 else -> showCrowdFunding(goodsId)
@@ -169,7 +171,7 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
             // Only state 0 offers the crowd-funding and share choices; other states get a single
             // OK button.
             0 == bargaining.state -> {
-                showSafeDialog(content, R.string.btn_go_crowd_funding, R.string.btn_go_share) { btn ->
+                showDialog(content, R.string.btn_go_crowd_funding, R.string.btn_go_share) { btn ->
                     when (btn) {
                         R.string.btn_go_share -> goodsViewModel.share(bargaining.goodsId) { }
                         else -> showCrowdFunding(bargaining.goodsId)
@@ -177,7 +179,7 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
                 }
             }
             else -> {
-                showSafeDialog(content, R.string.btn_ok) { }
+                showDialog(content, R.string.btn_ok) { }
             }
         }
     }
@@ -199,7 +201,7 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
         }
         // Either button clears the flag and stops the sounds, so the next incoming call can be
         // shown again.
-        showSafeDialog(content, R.string.btn_answer, R.string.btn_hangup) {
+        showDialog(content, R.string.btn_answer, R.string.btn_hangup) {
             hasVoiceCallRequest = false
             if (R.string.btn_answer == it) {
                 startVoiceCallActivity(this, messageInfo.callerId.toString(), messageInfo.status)
@@ -294,7 +296,7 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
             shareInfo.observe(this@HomeActivity) {
                 it?.let { viewModel ->
                     viewModel.title?.let {
-                        shareContent(this@HomeActivity, it, viewModel.content, viewModel.imageUrl, viewModel.link)
+                        this@HomeActivity.shareContent(it, viewModel.content, viewModel.imageUrl, viewModel.link)
                         clearShareInfo()
                     }
                 }

@@ -9,9 +9,9 @@ import adapters.ActivityAdapter
 import ship.speak.infos.ActivityInfo
 import app.content2.ActivityViewModel
 import ship.speak.mobile.databinding.FragmentActivityListBinding
-import toast.ToastUtils
+import app.utils.ToastUtils
 import ship.speak.mobile.R
-import ship.speak.utils.showConfirmDialog
+import ship.speak.utils.showDialog
 
 class ActivityListFragment : BaseFragment() {
     private lateinit var activityViewModel: ActivityViewModel
@@ -59,7 +59,7 @@ class ActivityListFragment : BaseFragment() {
         val view = AppCompatTextView(context)
         view.text = info.title
         // Only the join button navigates; any other button result is ignored.
-        showConfirmDialog(context, view, R.string.btn_join, R.string.btn_cancel, 0, info.detail) { btn ->
+        context.showDialog(view, R.string.btn_join, R.string.btn_cancel, 0, info.detail) { btn ->
             if (btn == R.string.btn_join) {
                 // Activities without a goods item open the goods list of their subcategory
                 if (info.goodsId.isNullOrBlank()) {

@@ -8,10 +8,9 @@ import android.widget.RadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.content2.CustomerServiceViewModel
 import ship.speak.mobile.databinding.FragmentAddExclusiveCustomerServiceBinding
-import toast.ToastUtils
+import app.utils.ToastUtils
 import ship.speak.mobile.R
-import ship.speak.utils.showConfirmDialog
-import ship.speak.utils.showWaitDialog
+import ship.speak.utils.showDialog
 
 class AddExclusiveCustomerServiceFragment : LoginedFragment() {
     private lateinit var customerServiceViewModel: CustomerServiceViewModel
@@ -62,7 +61,7 @@ class AddExclusiveCustomerServiceFragment : LoginedFragment() {
         view.text = getString(R.string.tv_submit_confirm)
         // With no gender checked, findViewById finds no view, the tag is null and sex is sent as
         // 0.
-        showConfirmDialog(context, view, R.string.btn_ok, R.string.btn_cancel, 0, null) { btn ->
+        context.showDialog(view, R.string.btn_ok, R.string.btn_cancel, 0, null) { btn ->
             if (btn == R.string.btn_ok) {
                 // The checked radio button's tag holds the numeric value
                 val sex = this@AddExclusiveCustomerServiceFragment.view?.findViewById<RadioButton>(binding.rgGender.checkedRadioButtonId)?.tag as String?
@@ -86,7 +85,7 @@ class AddExclusiveCustomerServiceFragment : LoginedFragment() {
         val context = context ?: return
         val view = AppCompatTextView(context)
         view.text = getString(R.string.tv_wait_for_add_customer_service)
-        showWaitDialog(context, view, R.string.btn_ok, 0, null) {
+        context.showDialog(view, R.string.btn_ok, 0, null) {
             navigateUp()
         }
     }

@@ -8,7 +8,7 @@ import app.adapters.AnnouncementAdapter
 import ship.speak.mobile.R
 import app.ui.binding.FragmentAnnouncementListBinding
 import ship.speak.mobile.models.AnnouncementViewModel
-import utils.toast
+import app.utils.toast
 
 class AnnouncementListFragment : BaseFragment() {
 

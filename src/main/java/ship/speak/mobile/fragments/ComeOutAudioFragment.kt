@@ -15,7 +15,7 @@ import ship.speak.widget.AudioChooserDialog
 import ship.speak.widget.AudioChooserField
 import ship.speak.widget.ProgressWaitingDialog
 import ship.speak.widget.ProgressWaitingField
-import toasts.toast
+import app.utils.toast
 
 class ComeOutAudioFragment: LoginedFragment(), ProgressWaitingDialog,
     AudioChooserDialog {
@@ -120,8 +120,8 @@ class ComeOutAudioFragment: LoginedFragment(), ProgressWaitingDialog,
             // The callback may arrive after the fragment is detached; with no context, no dialog
             // is shown and no navigation happens.
             context?.let { ctx ->
-                showDialog(
-                    ctx, AppCompatTextView(ctx).apply {
+                ctx.showDialog(
+                    AppCompatTextView(ctx).apply {
                         text = getString(R.string.tv_audio_submited)
                     }, R.string.btn_ok
                 ) {

@@ -8,7 +8,7 @@ import app.adapters.ContentReviewAdapter
 import ship.speak.mobile.R
 import ship.speak.mobile.databinding.FragmentContentReviewBinding
 import app.content2.ContentViewModel
-import utils.toast
+import app.utils.toast
 
 class ContentReviewFragment : LoginedFragment()
 {

@@ -16,8 +16,8 @@ import ship.speak.mobile.models.GoodsViewModel
 import app.content2.OrderViewModel
 import ship.speak.utils.renderForce
 import ship.speak.utils.selectDialog
-import ship.speak.utils.showSafeDialog
-import toasts.toast
+import ship.speak.utils.showDialog
+import app.utils.toast
 
 class CrowdFundingGoodsFragment : LoginedFragment() {
     private var _binding: FragmentCrowdFundingGoodsBinding? = null
@@ -102,7 +102,7 @@ class CrowdFundingGoodsFragment : LoginedFragment() {
         val context = context ?: return
         val view = AppCompatTextView(context)
         view.text = getString(R.string.tv_crowd_funding_refund_tip)
-        context.showSafeDialog(
+        context.showDialog(
             view,
             R.string.btn_ok
         ) {}
@@ -144,7 +144,7 @@ class CrowdFundingGoodsFragment : LoginedFragment() {
         val context = context ?: return
         val view = AppCompatTextView(context)
         view.text = getString(R.string.tv_crowd_funding_success, goodsName)
-        context.showSafeDialog(
+        context.showDialog(
             view,
             R.string.btn_ok
         ) {}

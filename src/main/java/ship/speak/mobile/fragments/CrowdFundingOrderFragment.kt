@@ -8,7 +8,7 @@ import android.widget.RadioButton
 import adapters.AddressAdapter
 import ship.speak.InformalApi
 import chooser.setImageSource
-import app.pay.PayUtils
+import app.pay.startPayActivity
 import app.content.AddressInfo
 import app.content.GoodsSpecificationInfo
 import ship.speak.mobile.R
@@ -19,7 +19,7 @@ import app.content2.UserViewModel
 import ship.speak.utils.runOnMain
 import ship.speak.utils.setOnItemSelectedListener
 import app.kvstore.ThreadPools
-import ui.toast
+import app.utils.toast
 
 class CrowdFundingOrderFragment: LoginedFragment() {
 
@@ -92,7 +92,7 @@ class CrowdFundingOrderFragment: LoginedFragment() {
     private fun payNow(paywayResId: Int) {
         val activity = activity ?: return
         val order = orderViewModel.getCurrentOrder().value ?: return
-        PayUtils.startPayActivity(activity, order.orderNo ?: return, paywayResId) { ok ->
+        activity.startPayActivity(order.orderNo ?: return, paywayResId) { ok ->
             if (ok) {
                 payFinish()
             }

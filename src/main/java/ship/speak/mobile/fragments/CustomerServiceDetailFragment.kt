@@ -9,9 +9,9 @@ import app.kvstore.ThreadPools
 import ship.speak.mobile.R
 import ship.speak.mobile.databinding.FragmentCustomerServiceDetailBinding
 import app.content2.CustomerServiceViewModel
-import ship.speak.utils.showInputDialog
-import toasts.toast
-import toasts.toastRes
+import ship.speak.utils.showDialog
+import app.utils.toast
+import app.utils.toastRes
 
 /**
  * Shows one customer service entry, chosen by the "id" argument, and lets the user bind, change or
@@ -98,10 +98,10 @@ class CustomerServiceDetailFragment : LoginedFragment() {
         val context = context ?: return
         val text = AppCompatEditText(context)
         text.hint = getString(R.string.tv_unbind_customer_service)
-        showInputDialog(context, text, R.string.btn_ok, R.string.btn_cancel) {
+        context.showDialog(text, R.string.btn_ok, R.string.btn_cancel) {
             // Cancel closes without unbinding. Blank input is also dropped below, so unbinding
             // always carries text.
-            if (it == R.string.btn_cancel) return@showInputDialog
+            if (it == R.string.btn_cancel) return@showDialog
             text.text?.toString()?.takeIf { text -> text.isNotBlank() }?.let { input ->
                 customerServiceViewModel.unbindCustomerService(csid = csid, text = input)
             }

@@ -9,7 +9,7 @@ import app.kvstore.ThreadPools
 import ship.speak.mobile.R
 import app.ui.binding.FragmentCustomerServiceBinding
 import app.content2.CustomerServiceViewModel
-import toasts.toastRes
+import app.utils.toastRes
 
 /**
  * Lists customer services. Picking one opens the detail screen with the argument keys it reads.

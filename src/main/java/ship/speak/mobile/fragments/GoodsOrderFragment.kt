@@ -9,7 +9,7 @@ import android.widget.RadioButton
 import adapters.AddressAdapter
 import chooser.setImageSource
 import app.kvstore.ThreadPools
-import pay.startPayActivity
+import app.pay.startPayActivity
 import app.content.AddressInfo
 import app.content.CouponInfo
 import app.content.GoodsSpecificationInfo
@@ -21,7 +21,7 @@ import app.content2.OrderViewModel
 import app.content2.UserViewModel
 import ship.speak.utils.debugLog
 import ship.speak.utils.onItemSelectedListener
-import toast.toast
+import app.utils.toast
 
 class GoodsOrderFragment : LoginedFragment() {
     private var specificationName: String? = null

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.upgrade.getOfficialUrl
-import app.upgrade.startUpgradeActivity
+import activities.getAvailableUrl
+import activities.startUpgradeActivity
 import ship.speak.mobile.R
 import ship.speak.mobile.adapters.VersionAdapter
 import ship.speak.mobile.databinding.FragmentHistoryVersionsBinding
@@ -30,7 +30,7 @@ class HistoryVersionsFragment : BaseFragment() {
                 R.layout.item_version, it.toList())
             listView.setOnItemClickListener { _, _, position, _ ->
                 val version = it[position]
-                startUpgradeActivity(this, version.versionName, version.releaseNotes, version.publishTime, version.getOfficialUrl())
+                startUpgradeActivity(version.versionName, version.releaseNotes, version.publishTime, version.getAvailableUrl())
             }
         }
         // Requested after the observer is attached, and again every time the view is recreated.

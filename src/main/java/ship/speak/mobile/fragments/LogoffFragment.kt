@@ -9,9 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import ship.speak.mobile.R
 import app.ui.binding.FragmentLogoffBinding
 import app.content2.UserViewModel
-import ship.speak.utils.showConfirmDialog
-import ship.speak.utils.showSafeDialog
-import toasts.toast
+import ship.speak.utils.showDialog
+import app.utils.toast
 
 class LogoffFragment : LoginedFragment() {
 
@@ -64,7 +63,7 @@ class LogoffFragment : LoginedFragment() {
             text = getString(R.string.tv_logoff_confirm)
         }
 
-        context.showConfirmDialog(content, R.string.btn_ok, R.string.btn_cancel) {
+        context.showDialog(content, R.string.btn_ok, R.string.btn_cancel) {
             // The callback gets the string id of the pressed button; only OK logs off and leaves
             // the screen.
             if (it == R.string.btn_ok) {
@@ -83,7 +82,7 @@ class LogoffFragment : LoginedFragment() {
                 text = stream.readBytes().decodeToString()
             }
             this.context?.let { dialogContext ->
-                dialogContext.showSafeDialog(content, R.string.btn_ok) {
+                dialogContext.showDialog(content, R.string.btn_ok) {
                     // do nothing
                 }
             }

@@ -10,7 +10,7 @@ import ship.speak.mobile.R
 import ship.speak.mobile.adapters.MergeCouponAdapter
 import ship.speak.mobile.databinding.FragmentMergeCouponBinding
 import ship.speak.mobile.models.CouponViewModel
-import utils.toast
+import app.utils.toast
 
 class MergeCouponFragment : LoginedFragment() {
     private lateinit var couponViewModel: CouponViewModel

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import be.toast
+import app.utils.toast
 import ship.speak.mobile.R
 import ship.speak.mobile.databinding.FragmentOrderDetailBinding
 import app.content2.LogisticsViewModel

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.pay.PayUtils
+import app.pay.startPayActivity
 import ship.speak.mobile.R
 import app.ui.binding.FragmentPayBinding
 import app.content2.OrderViewModel
-import utils.ToastUtils
+import app.utils.ToastUtils
 
 class PayFragment : LoginedFragment() {
     private var _binding: FragmentPayBinding? = null
@@ -101,7 +101,7 @@ class PayFragment : LoginedFragment() {
         // Does nothing until an order extra exists, either from the arguments or from the loaded
         // order.
         val uri = orderExtra ?: return
-        PayUtils.startPayActivity(activity, uri, paywayResId) { success ->
+        activity.startPayActivity(uri, paywayResId) { success ->
             if (success) {
                 payFinish()
             }

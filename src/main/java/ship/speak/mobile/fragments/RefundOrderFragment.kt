@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import ship.speak.mobile.R
 import app.ui.binding.FragmentRefundOrderBinding
 import app.content2.OrderViewModel
-import utils.ToastUtils
+import app.utils.ToastUtils
 
 class RefundOrderFragment: LoginedFragment() {
     private var _binding: FragmentRefundOrderBinding? = null

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import account.UserAccount
+import app.kvstore.UserStore
 import ship.speak.InformalApi
 import ship.speak.mobile.R
 import ship.speak.mobile.databinding.FragmentRewardDetailBinding
@@ -25,7 +25,7 @@ class RewardDetailFragment : LoginedFragment() {
         binding?.btnRewardMoneyApply?.setOnClickListener {
             navigateWithArgs(R.id.btn_reward_money_apply, "sumMoney" to sumMoney)
         }
-        InformalApi.queryBindingUser(UserAccount.currentUser()){ (invited,_sumMoney) ->
+        InformalApi.queryBindingUser(UserStore.currentUser()){ (invited,_sumMoney) ->
             sumMoney = _sumMoney
             // Views are only touched on the main thread, whichever thread delivers the reply.
             runOnMain {

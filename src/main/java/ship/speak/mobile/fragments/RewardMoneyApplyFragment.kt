@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.kvstore.ThreadPools
 import ship.speak.mobile.databinding.FragmentRewardMoneyApplyBinding
-import toast.ToastUtils
+import app.utils.ToastUtils
 import ship.speak.InformalApi
 import ship.speak.MoneyAccountInfo
 import ship.speak.mobile.R
 import ship.speak.utils.runOnMain
-import ship.speak.utils.showConfirmDialog
+import ship.speak.utils.showDialog
 
 /**
  * Lists the user's payout accounts and runs adding, deleting and applying for a payout; each
@@ -73,7 +73,7 @@ class RewardMoneyApplyFragment : LoginedFragment() {
             addView(etSure)
             addView(etRemark)
         }
-        cxt.showConfirmDialog(
+        cxt.showDialog(
             llCompat,
             R.string.btn_ok, R.string.btn_cancel
         ) {
@@ -91,7 +91,7 @@ class RewardMoneyApplyFragment : LoginedFragment() {
                     binding?.root?.postDelayed({
                         ToastUtils.showToast(R.string.toast_select_money_type)
                     }, 100)
-                    return@showConfirmDialog
+                    return@showDialog
                 }
                 // The remark is optional. The account and its repeat are both sent and are not
                 // compared here.
@@ -102,7 +102,7 @@ class RewardMoneyApplyFragment : LoginedFragment() {
                     binding?.root?.postDelayed({
                         ToastUtils.showToast(R.string.toast_input_info_invalid)
                     }, 100)
-                    return@showConfirmDialog
+                    return@showDialog
                 }
                 InformalApi.postAddAccount(
                     account, sure, name, type,
@@ -151,7 +151,7 @@ class RewardMoneyApplyFragment : LoginedFragment() {
         val tv = AppCompatTextView(cxt).apply {
             text = getString(R.string.tv_delete_money_account_confirm, info.name)
         }
-        cxt.showConfirmDialog(
+        cxt.showDialog(
             tv,
             R.string.btn_ok, R.string.btn_cancel
         ) {
@@ -237,7 +237,7 @@ class RewardMoneyApplyFragment : LoginedFragment() {
             addView(remark)
         }
 
-        cxt.showConfirmDialog(
+        cxt.showDialog(
             llCompat,
             R.string.btn_ok, R.string.btn_cancel
         ) {
@@ -257,7 +257,7 @@ class RewardMoneyApplyFragment : LoginedFragment() {
             text = getString(R.string.tv_money_apply_confirm)
         }
 
-        cxt.showConfirmDialog(
+        cxt.showDialog(
             tv,
             R.string.btn_ok, R.string.btn_cancel
         ) {

@@ -10,8 +10,8 @@ import ship.speak.mobile.R
 import app.ui.binding.FragmentSettingBinding
 import app.content2.VersionViewModel
 import ship.speak.utils.showDialog
-import upgrade.getOfficialUrl
-import upgrade.startUpgradeActivity
+import activities.getAvailableUrl
+import activities.startUpgradeActivity
 
 /**
  * 设置页面
@@ -34,8 +34,8 @@ class SettingFragment : BaseFragment() {
             text.text = input.readBytes().decodeToString()
             this.context?.showDialog(
                 text,
-                okTextRes = R.string.btn_ok,
-                titleRes = R.string.btn_privacy_statement
+                positiveButton = R.string.btn_ok,
+                titleResId = R.string.btn_privacy_statement
             ) {}
         }
     }
@@ -52,8 +52,8 @@ class SettingFragment : BaseFragment() {
         text.text = content
         this.context?.showDialog(
             text,
-            okTextRes = R.string.btn_ok,
-            titleRes = R.string.btn_third_sdk_list
+            positiveButton = R.string.btn_ok,
+            titleResId = R.string.btn_third_sdk_list
         ) {}
     }
 
@@ -66,8 +66,8 @@ class SettingFragment : BaseFragment() {
             text.text = String.format(input.readBytes().decodeToString())
             this.context?.showDialog(
                 text,
-                okTextRes = R.string.btn_ok,
-                titleRes = R.string.btn_user_protocol
+                positiveButton = R.string.btn_ok,
+                titleResId = R.string.btn_user_protocol
             ) {}
         }
     }
@@ -80,8 +80,8 @@ class SettingFragment : BaseFragment() {
             text.text = String.format(input.readBytes().decodeToString())
             this.context?.showDialog(
                 text,
-                okTextRes = R.string.btn_ok,
-                titleRes = R.string.btn_vip_protocol
+                positiveButton = R.string.btn_ok,
+                titleResId = R.string.btn_vip_protocol
             ) {}
         }
     }
@@ -129,11 +129,10 @@ class SettingFragment : BaseFragment() {
             // Does nothing when no newer version has been loaded.
             versionViewModel.newVersion.value?.let { info ->
                 startUpgradeActivity(
-                    this,
-                    appName = info.appName,
-                    downloadUrl = info.downloadUrl,
-                    versionName = info.versionName,
-                    officialUrl = info.getOfficialUrl()
+                    title = info.appName,
+                    content = info.releaseNotes,
+                    version = info.versionName,
+                    url = info.getAvailableUrl()
                 )
             }
         }

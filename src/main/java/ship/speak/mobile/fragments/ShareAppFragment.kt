@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
-import account.AccountManager
-import share.ShareTarget
-import share.shareContentDirectly
+import app.kvstore.ThreadPools
+import app.pay.SharePlatform as ShareTarget
+import app.pay.shareContentDirectly
 import ship.speak.InformalApi
 import ship.speak.mobile.R
 import app.ui.binding.FragmentShareAppBinding
 import ship.speak.utils.runOnMain
-import ship.speak.utils.showViewDialog
+import ship.speak.utils.showDialog
 
 /** Share the app through several channels and show the reward rules and details. */
 class ShareAppFragment : LoginedFragment(), View.OnClickListener {
@@ -48,7 +48,7 @@ class ShareAppFragment : LoginedFragment(), View.OnClickListener {
         }
         // A fresh sharing code is requested on every click. The callback is moved to the main
         // thread, and the share is skipped if the fragment has lost its activity meanwhile.
-        InformalApi.queryNewSharingCode(AccountManager.userId) { resp ->
+        InformalApi.queryNewSharingCode(ThreadPools.userId) { resp ->
             runOnMain {
                 activity?.shareContentDirectly(target, resp.title, resp.content, resp.imageUrl, resp.shareUrl)
             }
@@ -65,8 +65,7 @@ class ShareAppFragment : LoginedFragment(), View.OnClickListener {
     private fun rewardRules() {
         // Shows nothing if the fragment is no longer attached.
         val ctx = context ?: return
-        showViewDialog(
-            ctx,
+        ctx.showDialog(
             AppCompatTextView(ctx).apply {
                 text = getString(R.string.tv_reward_rules)
             },

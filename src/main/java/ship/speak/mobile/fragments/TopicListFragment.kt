@@ -8,7 +8,7 @@ import app.adapters.TopicAdapter
 import ship.speak.mobile.R
 import app.ui.binding.FragmentTopicListBinding
 import ship.speak.mobile.models.TopicViewModel
-import ui.toast
+import app.utils.toast
 
 class TopicListFragment : BaseFragment() {
     private var tagId: Int? = null

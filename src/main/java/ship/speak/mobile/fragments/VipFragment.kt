@@ -12,7 +12,7 @@ import ship.speak.infos.VipEquityInfo
 import ship.speak.mobile.R
 import ship.speak.mobile.databinding.FragmentVipBinding
 import ship.speak.mobile.models.VipViewModel
-import utils.toast
+import app.utils.toast
 
 class VipFragment : LoginedFragment() {
     private var _binding: FragmentVipBinding? = null

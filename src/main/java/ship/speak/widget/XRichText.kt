@@ -1,0 +1,24 @@
+package ship.speak.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import jp.wasabeef.richeditor.RichEditor
+
+/**
+ * Shows the rich text (HTML) of goods, topics and announcements, read-only.
+ */
+class XRichText(context: Context, attrs: AttributeSet?) : RichEditor(context, attrs) {
+    init {
+        setInputEnabled(false)
+    }
+
+    var text: String?
+        get() = html
+        set(value) {
+            html = value ?: ""
+        }
+
+    fun setContent(content: String) {
+        html = content
+    }
+}
