@@ -51,7 +51,8 @@ final class OrderRoutes {
             s.insert("orders", order);
             JSONObject coupon = s.find("coupons", "id", r.intParam("couponId"));
             if (coupon != null && coupon.getInt("uid") == r.uid()) coupon.put("is_used", 1);
-            return Reply.ok("下单成功，请支付", serial);
+            // The data is what the app hands to the payment SDK (the order's extra).
+            return Reply.ok("下单成功，请支付", order.getString("extra"));
         });
         s.route("order/info/", r -> {
             JSONObject order = s.find("orders", "serial", r.tail);
@@ -81,10 +82,12 @@ final class OrderRoutes {
             if (order.has("refund_status")) return Reply.fail("已提交过退款申请");
             order.put("refund_status", 0);
             order.put("refund_reason", r.param("reason"));
-            s.insert("refunds", new JSONObject().put("uid", r.uid()).put("serial", r.param("serial"))
+            order.put("refund_amount", r.doubleParam("amount"));
+            JSONObject refund = s.insert("refunds", new JSONObject().put("uid", r.uid()).put("serial", r.param("serial"))
                     .put("reason", r.param("reason")).put("amount", r.doubleParam("amount"))
                     .put("remark", r.param("remark")).put("is_received", r.intParam("isReceived"))
                     .put("created_time", now()));
+            order.put("refund_request_id", refund.getInt("id"));
             return Reply.ok("退款申请已提交", null);
         });
         s.route("logistics/query", r -> array(s.where("logistics", "waybill_number", r.param("waybillNumber"))));

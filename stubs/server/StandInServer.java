@@ -209,6 +209,8 @@ public class StandInServer {
         TopicRoutes.register(this);
         LitegameRoutes.register(this);
         ServiceRoutes.register(this);
+        MessageRoutes.register(this);
+        InformalRoutes.register(this);
         for (JSONObject user : new ArrayList<>(table("users"))) newUserHooks.forEach(h -> h.accept(user));
     }
 
@@ -258,7 +260,7 @@ public class StandInServer {
     public void stop() throws IOException {
         synchronized (life) {
             if (server == null) return;
-            for (WebSocket socket : sockets.values()) socket.cancel();
+            for (WebSocket socket : sockets.values()) socket.close(1001, "stopped");
             sockets.clear();
             server.shutdown();
             server = null;
@@ -332,6 +334,11 @@ public class StandInServer {
             JSONObject goods = find("goods", "ID", order.getString("goods_id"));
             if (goods != null) goods.put("sales_count", goods.getInt("sales_count") + order.getInt("quantity"));
         }
+    }
+
+    /** Sets the credit of the user with this phone. Only a test calls this. */
+    public synchronized void setCredit(String phone, double credit) throws JSONException {
+        find("wallets", "uid", userId(phone)).put("credit", credit);
     }
 
     /** Sends {"code":0,"message":"","data":data} over the user's socket; false when not connected. */

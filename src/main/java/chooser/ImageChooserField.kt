@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment
  * Groups launchers registered against fragment; equality compares all five values.
  */
 data class ImageChooserField(
-    val getContentActivityResultLauncher: ActivityResultLauncher<String>,
-    val takePictureActivityResultLauncher: ActivityResultLauncher<Uri>,
+    val contentLauncher: ActivityResultLauncher<String>,
+    val takePictureLauncher: ActivityResultLauncher<Uri>,
     val onImageChose: (Uri?) -> Unit,
-    val uTemp: Uri,
+    val tempUri: Uri,
     val fragment: Fragment
 )

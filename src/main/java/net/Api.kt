@@ -140,6 +140,7 @@ object Api {
         onProgress: ((progress: Int) -> Unit)? = null, onResponse: RequestCallback
     ) = net.request(path, *params, files = files, onProgress = onProgress, callback = onResponse)
 
+    @JvmName("requestArray")
     fun request(
         path: String, params: Array<Pair<String, String>>, files: Map<String, File>? = null,
         onProgress: ((progress: Int) -> Unit)? = null, onResponse: RequestCallback

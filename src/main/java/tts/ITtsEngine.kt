@@ -13,9 +13,9 @@ interface ITtsEngine {
   }
 
   fun callCallback(utteranceId: String) {
-    // A callback runs at most once, because it is removed after running.
-    callbacks[utteranceId]?.invoke()
-    callbacks.remove(utteranceId)
+    // A callback runs at most once. It is removed before running: a callback that speaks again in
+    // the same millisecond registers under the same id, and removing afterwards would drop that one.
+    callbacks.remove(utteranceId)?.invoke()
   }
 
   fun release()

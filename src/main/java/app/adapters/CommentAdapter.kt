@@ -50,16 +50,16 @@ class CommentAdapter(
         }
         val item = getItem(position)
 
-        holder.tvMsg.text = item?.name ?: ""
+        holder.tvMsg.text = item?.msg ?: ""
         // A null item or createTime sets null text, which clears any value left from a recycled
         // row.
         holder.tvCreatedTime.text = item?.createTime?.toRelativeTime()
         holder.ivAvatar.setImageSource(
-            uri = item?.avatar ?: "",
-            size = 100 to 100,
-            default = context.getString(R.string.iv_avatar),
+            url = item?.avatar ?: "",
+            resize = 100 to 100,
+            label = context.getString(R.string.iv_avatar),
         )
-        holder.tvName.text = item?.msg ?: ""
+        holder.tvName.text = item?.name ?: ""
 
         // Binding the last row, e.g. position 19 of 20 items, asks for more. This repeats on every
         // rebind of that row, so onLoadMore must tolerate repeated calls.

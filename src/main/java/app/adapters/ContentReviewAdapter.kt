@@ -33,7 +33,7 @@ class ContentReviewAdapter(
 
         val item = getItem(position)
 
-        holder.tvMsg.text = item?.msg ?: ""
+        holder.tvMsg.text = item?.message ?: ""
         holder.tvCreatedTime.text = item?.createdTime?.toRelativeTime()
         holder.ivAvatar.setImageSource(item?.avatar ?: "", 100 to 100, context.getString(R.string.iv_avatar))
         holder.tvName.text = item?.name ?: ""

@@ -41,7 +41,7 @@ class GoodsAdapter(
             return view
         }
 
-        val price = item?.price ?: 0f
+        val price = item?.presentPrice ?: 0f
         val vipOff = item?.vipDiscount ?: 0f
 
         holder.tvPresentPrice.text = "￥" + price.toGoodlyString(1)// 原价(优惠价)
@@ -50,7 +50,7 @@ class GoodsAdapter(
             ((price - vipOff).toGoodlyString(1)),// VIP 优惠价
             item?.sales // 销量
         )
-        holder.ivGoods.setImageSource(item?.image ?: "", 200 to 200, null)
+        holder.ivGoods.setImageSource(item?.image1 ?: "", 200 to 200, null)
 
         var tmp: String? = item?.name
 

@@ -53,10 +53,16 @@ class MediaAdapter(
         val spvContent = view.findViewById<StyledPlayerView>(R.id.spv_content)
     }
 
+    // Audio and video rows have their own layouts, so a row is recycled only for its own kind.
+    override fun getViewTypeCount() = 2
+
+    override fun getItemViewType(position: Int) =
+        if (getItem(position)?.mediaType?.startsWith("audio") == true) 0 else 1
+
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val mediaInfo: MediaInfo? = getItem(position)
         // A null item, or one with no MIME type, is treated as video.
-        val isAudio = mediaInfo?.mimeType?.startsWith("audio") ?: false
+        val isAudio = mediaInfo?.mediaType?.startsWith("audio") ?: false
 
         val (viewHolder, view) = if (convertView == null) {
             val view = LayoutInflater.from(context).inflate(
@@ -87,10 +93,10 @@ class MediaAdapter(
             val uri = mediaInfo?.url ?: ""
             player.setMediaItem(MediaItem.fromUri(uri))
 
-            tvTitle?.text = mediaInfo?.title
+            tvTitle?.text = mediaInfo?.name
 
-            ibMediaRewind?.setOnClickListener { seekForward(viewHolder) }
-            ibMediaFastForward?.setOnClickListener { seekBackward(viewHolder) }
+            ibMediaRewind?.setOnClickListener { seekBackward(viewHolder) }
+            ibMediaFastForward?.setOnClickListener { seekForward(viewHolder) }
             ibMediaSpeed?.setOnClickListener { onSpeedClick(viewHolder) }
 
             // Set while the seek bar is moved by playback, so the seek listener does not seek back
@@ -209,10 +215,10 @@ class MediaAdapter(
         if (position == C.TIME_UNSET)
             return
 
-        // Scales the position to the 0–100 bar. For example, 30000 ms into a 120000 ms item gives
-        // 25.
-        viewHolder.sbPercent.progress = (position.toFloat() / exoPlayer.duration * 100).toInt()
+        // Set before the bar moves, so the seek listener it fires skips this change. For example,
+        // 30000 ms into a 120000 ms item gives 25.
         lastUpgradeProgress.element = true
+        viewHolder.sbPercent.progress = (position.toFloat() / exoPlayer.duration * 100).toInt()
 
         // Polls once a second through the play button's handler. The chain only stops when the
         // position is unset.

@@ -33,9 +33,9 @@ class OrderAdapter(
             } to v
         }
         val item = getItem(position)
-        holder.tvInfo.text = item?.info ?: ""
+        holder.tvInfo.text = item?.description ?: ""
         holder.tvCreatedTime.text = item?.createdTime
-        val url = item?.goodsImageUrl ?: ""
+        val url = item?.goodsImage ?: ""
         holder.ivGoods.setImageSource(url, 300 to 300, null)
         holder.tvAmount.text = "￥%.2f".format(item?.amount)
 
@@ -44,9 +44,9 @@ class OrderAdapter(
             holder.btnRefund.isVisible = false
             holder.btnPayNow.isVisible = true
         } else if (item.afterSaleStatus == 0) {
-            // A paid order without after-sale status shows the refund button only when
-            // refundStatus is 0.
-            holder.btnRefund.isVisible = item.refundStatus == 0
+            // A paid order without after-sale status shows the refund button while no refund has
+            // been asked for (refundStatus -1; 0 means already asked, 1 refunded).
+            holder.btnRefund.isVisible = item.refundStatus < 0
             holder.btnPayNow.isGone = true
             holder.btnRefund.text = context.getString(R.string.btn_refund)
         } else if (item.afterSaleStatus > 0) {

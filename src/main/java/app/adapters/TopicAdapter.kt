@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.appcompat.widget.AppCompatTextView
-import ship.speak.infos.TopicInfo
+import app.content.TopicInfo
 import ship.speak.mobile.R
 import ship.speak.utils.toRelativeTime
 
@@ -37,11 +37,11 @@ class TopicAdapter(context: Context, val resource: Int, val objects: List<TopicI
         // last topic.
         val item = getItem(position)
         viewHolder.tvTitle.text = item?.title ?: ""
-        val createdTimeTemp = item?.createdTime?.let { toRelativeTime(it) }
+        val createdTimeTemp = item?.createdTime?.toRelativeTime()
         viewHolder.tvCreatedTime.text = createdTimeTemp
         viewHolder.tvCreatedTime.contentDescription = context.getString(R.string.tv_created_time, createdTimeTemp)
 
-        viewHolder.tvName.text = context.getString(R.string.tv_author, item?.author ?: "")
+        viewHolder.tvName.text = context.getString(R.string.tv_author, item?.username ?: "")
         viewHolder.tvReview.text = item?.reviewCount?.toString() ?: ""
         viewHolder.tvReview.contentDescription = context.getString(R.string.tv_review_count, item?.reviewCount?.toString())
         // Reaching the last row asks for the next page

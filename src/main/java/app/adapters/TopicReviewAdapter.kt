@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import chooser.setImageSource
-import ship.speak.infos.TopicReviewInfo
+import app.content.TopicReviewInfo
 import ship.speak.mobile.R
 import ship.speak.utils.toRelativeTime
 
@@ -37,10 +37,10 @@ class TopicReviewAdapter(context: Context, val resource: Int, val objects: List<
             Pair(viewHolder, view)
         }
         val item = getItem(position)
-        viewHolder.tvMsg.text = item?.msg ?: ""
-        val createdTimeTemp = item?.createdTime?.let { toRelativeTime(it) }
+        viewHolder.tvMsg.text = item?.message ?: ""
+        val createdTimeTemp = item?.createdTime?.toRelativeTime()
         viewHolder.tvCreatedTime.text = createdTimeTemp
-        setImageSource(viewHolder.ivAvatar, item?.avatar ?: "", Pair(100, 100), context.getString(R.string.iv_avatar))
+        viewHolder.ivAvatar.setImageSource(item?.avatar ?: "", Pair(100, 100), context.getString(R.string.iv_avatar))
         viewHolder.tvName.text = item?.name ?: ""
         // A reply name n shows as "@n"; without one the text is cleared so a recycled row drops
         // the old mention.

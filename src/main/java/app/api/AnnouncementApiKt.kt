@@ -36,7 +36,8 @@ fun apiAnnouncementList(
                 if (item.isNull("goods_url")) null else item.getString("goods_url"),
                 item.getInt("is_crowd_funded") > 0,
                 item.getString("created_time"),
-                if (item.isNull("sales")) 0 else item.getInt("sales")
+                if (item.isNull("sales")) 0 else item.getInt("sales"),
+                if (item.isNull("share_url")) null else item.getString("share_url")
             )
         })
     }

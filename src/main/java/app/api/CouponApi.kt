@@ -4,6 +4,7 @@ import app.content.CouponInfo
 import net.request
 import org.json.JSONArray
 import org.json.JSONObject
+import ship.speak.utils.toArray
 
 /**
  * Delivers the parsed coupons. If the response data is not a JSON array, the callback is never

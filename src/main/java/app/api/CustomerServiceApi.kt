@@ -4,6 +4,7 @@ import app.content.CustomerServiceInfo
 import net.request
 import org.json.JSONArray
 import org.json.JSONObject
+import ship.speak.utils.toArray
 
 /**
  * Reports success only when the response status code is 0. The status message is dropped.

@@ -169,7 +169,7 @@ fun apiSearch(name: String, page: Int, num: Int, mark: String, isDesc: Boolean, 
         "page" to page.toString(),
         "num" to num.toString(),
         "mark" to mark,
-        "isdesc" to if(isDesc)"true"else"false",
+        "isdesc" to if(isDesc) "true" else "false",
     ) { data, _ ->
         if(data !is JSONArray) return@request
         callback(data.toObjectArray().map(::toGoodsInfo).toTypedArray())

@@ -205,6 +205,7 @@ private fun JSONObject.toPropInfo(): PropInfo = PropInfo(
     getInt("store_sale") > 0,
     getString("created_time"),
     getInt("has_number"),
+    if (isNull("type")) "" else getString("type"),
 )
 
 /**

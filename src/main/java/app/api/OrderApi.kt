@@ -1,6 +1,6 @@
 package app.api
 
-import app.infos.OrderInfo
+import app.content.OrderInfo
 import app.content.OrderPreviewInfo
 import net.Api
 import org.json.JSONArray
@@ -41,6 +41,9 @@ private fun JSONObject.toOrderInfo(): OrderInfo {
         // -1 when the server sent no refund status
         if (has("refund_status")) getInt("refund_status") else -1,
         if (isNull("refund_reason")) null else getString("refund_reason"),
+        if (isNull("refund_amount")) 0f else getDouble("refund_amount").toFloat(),
+        if (isNull("after_sale_status")) 0 else getInt("after_sale_status"),
+        if (isNull("refund_request_id")) -1 else getInt("refund_request_id"),
     )
 }
 

@@ -37,8 +37,9 @@ private fun JSONObject.toTopicInfo() = TopicInfo(
     avatar = if (isNull("avatar")) null else getString("avatar"),
     username = if (isNull("name")) null else getString("name"),
     likes = if (has("likes")) getInt("likes") else 0,
-    reviews = if (has("reviews")) getInt("reviews") else 0,
-    sales = if (isNull("sales")) 0 else getInt("sales")
+    reviewCount = if (has("reviews")) getInt("reviews") else 0,
+    sales = if (isNull("sales")) 0 else getInt("sales"),
+    shareUrl = if (isNull("share_url")) null else getString("share_url")
 )
 
 fun apiTopicDetail(topicId: Int, callback: (TopicInfo) -> Unit) {

@@ -14,9 +14,10 @@ open class PropInfo(
     val game:String,
     val creditPrice:Float,
     val vipCreditPrice:Float,
-    val storeSale:Boolean,
+    val isStoreSale:Boolean,
     val createdTime:String,
     val hasNumber:Int,
+    val type:String,
 ) {
     /**
      * Defaults for an unsaved prop: id 0, number 1, zero prices, all flags false, createdTime from
@@ -37,5 +38,6 @@ open class PropInfo(
         false,
         Date().toString(),
         0,
+        "",
     )
 }

@@ -89,7 +89,13 @@ class ContentViewModel : BaseViewModel() {
 
     fun loadMore() {
         (mutableContents.value ?: mutableListOf()).also { list ->
+            // a partial last page means there is nothing more to load
+            if (list.size % 10 != 0) return
+            val size = list.size
             apiContentList(list.size / 10 + 1, 10) {
+                // A reply for a list that changed since (the page already appended by a repeated
+                // call, or a reload) is dropped, and an empty later page changes nothing.
+                if (list.size != size || (size > 0 && it.isEmpty())) return@apiContentList
                 // Each page is reversed on its own before appending, while pages still follow
                 // request order.
                 it.reverse()
@@ -103,6 +109,8 @@ class ContentViewModel : BaseViewModel() {
         mutableReviews.value?.clear()
         loadReviewMore(contentId)
     }
+
+    fun refreshReviews(contentId: Int) = loadReview(contentId)
 
     fun loadReviewMore(contentId: Int) {
         (mutableReviews.value ?: mutableSetOf()).also { set ->

@@ -44,9 +44,13 @@ class GoodsViewModel : BaseViewModel() {
         apiGoodsDetail(goodsId, mutableDetail::postValue)
     }
 
+    fun loadDetail(goodsId: String) = getDetail(goodsId)
+
     fun getLastBrowsingGoods(userId: Int) {
         apiGoodsBrowsingLast(userId, mutableGoods::postValue)
     }
+
+    fun loadGoodsList(subcategoryId: String?, first: Boolean) = getList(subcategoryId, first)
 
     /**
      * 加载商品列表
@@ -63,10 +67,14 @@ class GoodsViewModel : BaseViewModel() {
         val nextPage = floor(currentList.size / 10.0f).toInt() + 1
         // A non-first call with fewer than 10 items held would ask for page 1 again, so it does
         // nothing; only a first load fetches page 1.
-        if (nextPage <= 1 && !first) {
+        // a partial last page means there is nothing more to load
+        if ((nextPage <= 1 || currentList.size % 10 != 0) && !first) {
             return
         }
         apiGoodsList(subcategoryId, nextPage, 10) {
+            // A reply for a list that changed since (the page already appended by a repeated call,
+            // or a first load) is dropped, and an empty later page changes nothing.
+            if (currentList.size != (nextPage - 1) * 10 || (nextPage > 1 && it.isEmpty())) return@apiGoodsList
             // The list is changed in place and the same instance is posted, so observers see it
             // already filled before the post arrives.
             currentList.addAll(it)
@@ -77,6 +85,8 @@ class GoodsViewModel : BaseViewModel() {
     /**
      * 每日一货
      */
+    fun loadTodayGoods() = getTodayGoods()
+
     fun getTodayGoods() {
         val currentList = mutableGoodsList.value ?: mutableListOf()
         // Today's goods always replace the whole list; there is no paging here.
@@ -111,10 +121,13 @@ class GoodsViewModel : BaseViewModel() {
             currentList.clear()
         }
         val nextPage = floor(currentList.size / 10.0f).toInt() + 1
-        if (nextPage <= 1 && !first) {
+        // a partial last page means there is nothing more to load
+        if ((nextPage <= 1 || currentList.size % 10 != 0) && !first) {
             return
         }
         apiSearch(keyword, nextPage, 10, mark, isDesc) {
+            // the same paging rule as getList
+            if (currentList.size != (nextPage - 1) * 10 || (nextPage > 1 && it.isEmpty())) return@apiSearch
             currentList.addAll(it)
             mutableGoodsList.postValue(currentList)
         }
@@ -139,6 +152,8 @@ class GoodsViewModel : BaseViewModel() {
         }
     }
 
+    fun share(goodsId: String, callback: (Int) -> Unit) = shareCrowdFunding(goodsId, callback)
+
     fun successCrowdFunding(goodsId: String) {
         InformalApi.querySuccessCrowdFunding(goodsId, ThreadPools.executor(), mutableDetail::postValue)
     }
@@ -156,11 +171,15 @@ class GoodsViewModel : BaseViewModel() {
         }
     }
 
+    fun loadAssistanceFund(goodsId: String) = assistanceFund(goodsId)
+
     fun bargaining(inviteCode: String) {
         InformalApi.queryBargaining(inviteCode, ThreadPools.executor()) {
             mutableBargaining.postValue(it)
         }
     }
+
+    fun loadBargaining(inviteCode: String) = bargaining(inviteCode)
 
     fun beginCrowdFunding(goodsId: String) {
         InformalApi.queryBeginCrowdFunding(goodsId) {
@@ -207,10 +226,13 @@ class GoodsViewModel : BaseViewModel() {
             currentList.clear()
         }
         val nextPage = floor(currentList.size / 10.0f).toInt() + 1
-        if (nextPage <= 1 && !first) {
+        // a partial last page means there is nothing more to load
+        if ((nextPage <= 1 || currentList.size % 10 != 0) && !first) {
             return
         }
         apiGoodsBrowsingRecordList(nextPage, 10) {
+            // the same paging rule as getList
+            if (currentList.size != (nextPage - 1) * 10 || (nextPage > 1 && it.isEmpty())) return@apiGoodsBrowsingRecordList
             qa.p_2.Ns(it)
             currentList.addAll(it)
             mutableGoodsList.postValue(currentList)
@@ -223,10 +245,13 @@ class GoodsViewModel : BaseViewModel() {
             currentList.clear()
         }
         val nextPage = floor(currentList.size / 10.0f).toInt() + 1
-        if (nextPage <= 1 && !first) {
+        // a partial last page means there is nothing more to load
+        if ((nextPage <= 1 || currentList.size % 10 != 0) && !first) {
             return
         }
         apiGoodsCollectionList(nextPage, 10) {
+            // the same paging rule as getList
+            if (currentList.size != (nextPage - 1) * 10 || (nextPage > 1 && it.isEmpty())) return@apiGoodsCollectionList
             qa.p_2.Ns(it)
             currentList.addAll(it)
             mutableGoodsList.postValue(currentList)

@@ -59,6 +59,8 @@ class MessageViewModel : BaseViewModel() {
         }
     }
 
+    fun loadCurrentMessage() = receive()
+
     fun receive() {
         receiveMessages { info, msg ->
             currentMessage.postValue(info)
@@ -119,11 +121,15 @@ class MessageViewModel : BaseViewModel() {
         super.onCleared()
     }
 
+    fun loadSessions() = getSessionList()
+
     fun getSessionList() {
         listSessions {
             sessionList.postValue(it)
         }
     }
+
+    fun loadUnread() = getUnread()
 
     fun getUnread() {
         fetchUnreadCount {

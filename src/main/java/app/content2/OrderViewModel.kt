@@ -21,13 +21,15 @@ class OrderViewModel: BaseViewModel() {
     val currentOrder: LiveData<OrderInfo?> = mutableCurrentOrder
     val orderPreview: LiveData<OrderPreviewInfo> = mutableOrderPreview
 
+    fun currentOrder() = currentOrder
+
     fun addOrder(description: String, amount: Float, quantity: Int, addressId: Int, type: Int, goodsId: String, specificationId: Int, subspecificationId : Int, couponId: Int, payway: String, remark: String, extra2: Int,  shareUrl: String?) {
         val draft = OrderInfo.Draft(description, amount, quantity, addressId, type, goodsId, specificationId, subspecificationId, couponId, payway, remark, extra2,  shareUrl)
         apiOrderAdd(draft) { extra: String?, succ: Boolean, msg: String ->
             if (succ) {
-                // The serial returned by the add call is stored on the draft before it becomes the
-                // current order.
-                draft.serial = extra
+                // The payment payload returned by the add call is stored on the draft before it
+                // becomes the current order.
+                draft.extra = extra
                 mutableCurrentOrder.postValue(draft)
                 // After a successful order, the list reloads from the first page with the
                 // to_be_paid status.
@@ -75,6 +77,9 @@ class OrderViewModel: BaseViewModel() {
         // request page 3.
         val page = floor(orders.size / 10f).toInt()
         apiOrderList(status, page+1, 10) {
+            // A reply for a list that changed since (the page already appended by a repeated call,
+            // or a reload) is dropped, and an empty later page changes nothing.
+            if (orders.size != page * 10 || (page > 0 && it.isEmpty())) return@apiOrderList
             // New items are appended to the same list instance that is then posted again.
             orders.addAll(it)
             mutableOrders.postValue(orders)

@@ -37,6 +37,8 @@ class TopicViewModel : BaseViewModel() {
     fun likeTopic(topicId: Int) {
         apiTopicLike(topicId) { msg, _ ->
             showMessage(msg)
+            // The detail is read again for its new count of likes.
+            loadDetail(topicId)
         }
     }
 
@@ -51,13 +53,17 @@ class TopicViewModel : BaseViewModel() {
         val list = topicsData.value ?: mutableListOf()
         // Pages hold 10 items; a partial last page means there is nothing more to load
         if (list.size % 10 != 0) return
-        // The offset is a 1-based page number: with 20 items loaded it asks for page 3. An empty
+        // The page number is 1-based: with 20 items loaded it asks for page 3. An empty
         // list passes the check above and loads page 1.
+        val size = list.size
         apiTopicList(
             tagId,
-            offset = floor(list.size / 10F).toInt() + 1,
-            size = 10
+            page = floor(list.size / 10F).toInt() + 1,
+            num = 10
         ) {
+            // A reply for a list that changed since (the page already appended by a repeated call,
+            // or a reload) is dropped, and an empty later page changes nothing.
+            if (list.size != size || (size > 0 && it.isEmpty())) return@apiTopicList
             list.addAll(it)
             topicsData.postValue(list)
         }
@@ -89,8 +95,8 @@ class TopicViewModel : BaseViewModel() {
         if (set.size % 10 != 0) return
         apiTopicReviewList(
             topicId,
-            offset = floor(set.size / 10F).toInt() + 1,
-            size = 10
+            page = floor(set.size / 10F).toInt() + 1,
+            num = 10
         ) {
             // The set drops reviews equal to ones it already holds, so overlapping pages leave a
             // size that is not a multiple of 10, and that stops further paging.

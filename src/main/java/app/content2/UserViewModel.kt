@@ -15,7 +15,7 @@ import app.api.apiUserIncome
 import app.api.apiUserInfo
 import app.api.apiUserPunchIn
 import app.api.apiUserUpdate
-import app.api.uploadImage
+import app.api.apiUploadImage
 import app.kvstore.UserStore
 import chooser.toFile
 import app.content.AddressInfo
@@ -74,13 +74,13 @@ class UserViewModel : ProgressViewModel() {
         // Without a loaded profile there is nothing to copy fields from, so no upload starts.
         val userInfo = info.value ?: return
         val file = bitmap.toFile()
-        uploadImage(file, { progress: Int -> progressCallback(R.string.pb_image_uploading to progress) }) { url: String? ->
+        apiUploadImage(file, { progress: Int -> progressCallback(R.string.pb_image_uploading to progress) }) { url: String? ->
             if (url == null) {
-                return@uploadImage
+                return@apiUploadImage
             }
             // Every field is copied from the profile read before the upload started; only the
             // avatar changes to the uploaded URL.
-            val updateInfo = UserInfo(userInfo.id, userInfo.nickname, url, userInfo.phone, userInfo.email, userInfo.level, userInfo.region, userInfo.bio, userInfo.isVip, userInfo.isVerified, userInfo.isOnline, userInfo.isBlocked)
+            val updateInfo = UserInfo(userInfo.id, userInfo.name, url, userInfo.phone, userInfo.role, userInfo.level, userInfo.vipExpire, userInfo.createdTime, userInfo.isDisabled, userInfo.isVerified, userInfo.isChannel, userInfo.isOnline)
             updateInfo(updateInfo)
         }
     }
@@ -113,6 +113,10 @@ class UserViewModel : ProgressViewModel() {
         apiUserAddress(_addressInfo::postValue)
     }
 
+    fun loadAddresses() = getAddress()
+
+    fun addressList() = addressInfo
+
     fun getAddressInfo(addressId: Int) {
         apiUserAddressInfo(addressId, _currentAddressInfo::postValue)
     }
@@ -121,15 +125,19 @@ class UserViewModel : ProgressViewModel() {
         apiUserCurrency(_currencyInfo::postValue)
     }
 
+    fun loadCurrency() = getCurrency()
+
     fun getIncome() {
         apiUserIncome(_incomeInfo::postValue)
     }
+
+    fun loadIncome() = getIncome()
 
     fun getInfo(userId: Int = 0) {
         apiUserInfo(userId) { userInfo: UserInfo ->
             // 0 means the logged-in user, whose profile is also cached locally
             if (userId == 0) {
-                UserStore.setNickname(userInfo.nickname)
+                UserStore.setNickname(userInfo.name)
                 UserStore.setPhone(userInfo.phone)
                 UserStore.setLevel(userInfo.level)
                 UserStore.setVerified(userInfo.isVerified)

@@ -2,7 +2,7 @@ package app.content2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.api.fetchVersionList
+import app.api.apiVersionList
 import app.content.VersionInfo
 import ship.speak.utils.getCurrentVersionName
 import kotlin.math.min
@@ -44,17 +44,18 @@ class VersionViewModel : BaseViewModel() {
 
     fun loadVersionInfo() {
         val currentVersionName = getCurrentVersionName()
-        fetchVersionList("android") {
-            mutableVersions.value = it
+        apiVersionList("android") {
+            // The reply comes on a network thread, so the values are posted.
+            mutableVersions.postValue(it)
             //check if update
-            mutableNewVersion.value = it.firstOrNull {
+            mutableNewVersion.postValue(it.firstOrNull {
                 // Picks the first newer entry in list order, which need not be the highest
                 // version.
                 compareVersions(it.versionName, currentVersionName!!) > 0
-            }
-            mutableCurrentVersion.value = it.firstOrNull {
+            })
+            mutableCurrentVersion.postValue(it.firstOrNull {
                 compareVersions(it.versionName, currentVersionName!!) == 0
-            }
+            })
         }
     }
 }

@@ -51,10 +51,11 @@ object UserStore {
     }
 
     /**
-     * The logged-in user as stored; what is not stored (avatar, email, region, bio) is empty.
+     * The logged-in user as stored; what is not stored (avatar, role, times, channel flag) is
+     * empty or false.
      */
     fun currentUser() = UserInfo(
-        id.value, nickname.value, "", phone.value, "", level.value, "", "",
-        level.value > 0, verified.value, online.value, locked.value
+        id.value, nickname.value, "", phone.value, "", level.value, null, "",
+        locked.value, verified.value, false, online.value
     )
 }

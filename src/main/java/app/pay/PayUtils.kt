@@ -70,7 +70,11 @@ fun payWithWechat(context: Context, orderJson: String, callback: (Boolean) -> Un
     req.signType = signType
     req.sign = sign
     req.packageValue = "Sign=WXPay";
-    wxApi?.sendReq(req)
+    // Without WeChat on the device the request is not sent, and the payment is reported failed.
+    if (wxApi?.sendReq(req) != true) {
+        wxCallback = null
+        callback(false)
+    }
 }
 
 // passes the WeChat pay result to the pending callback, if any

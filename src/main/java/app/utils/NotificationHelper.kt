@@ -10,7 +10,9 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
+import app.content.MessageInfo
 import ship.speak.mobile.R
+import ship.speak.mobile.activities.HomeActivity
 import ship.speak.utils.debugLog
 
 /**
@@ -103,4 +105,20 @@ fun Service.startForeground(title: String, content: String, intent: Intent) {
     } catch (e: ForegroundServiceStartNotAllowedException) {
         debugLog(e)
     }
+}
+
+/**
+ * A pushed message as a notification, one per sender; tapping it opens the chat with the sender
+ * in HomeActivity (extra user_id).
+ */
+fun Service.showMessageNotification(info: MessageInfo) {
+    val content = RemoteViews(packageName, R.layout.notification_message)
+    content.setTextViewText(R.id.tv_name, info.callerName)
+    content.setTextViewText(R.id.tv_msg, info.message)
+    showNotification(
+        info.callerId, content,
+        Intent(this, HomeActivity::class.java)
+            .putExtra("user_id", info.callerId)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    )
 }

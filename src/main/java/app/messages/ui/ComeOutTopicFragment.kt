@@ -8,8 +8,8 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.widget.AppCompatTextView
 import app.utils.ToastUtils
 import ship.speak.mobile.R
-import ship.speak.mobile.databinding.FragmentComeOutTopicBinding
-import ship.speak.mobile.models.TopicViewModel
+import app.ui.binding.FragmentComeOutTopicBinding
+import app.content2.TopicViewModel
 import ship.speak.utils.showDialog
 import ship.speak.utils.setOnItemSelectedListener
 

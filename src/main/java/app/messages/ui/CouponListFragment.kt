@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.appcompat.widget.AppCompatTextView
-import app.adapters.ReceivableCouponAdapter
+import ship.speak.mobile.adapters.MessageCouponAdapter as ReceivableCouponAdapter
 import app.grouping.e0_2
 import app.content.CouponInfo
 import ship.speak.mobile.R
-import ship.speak.mobile.databinding.FragmentCouponListBinding
+import app.ui.binding.CouponListFragmentBinding as FragmentCouponListBinding
 import ship.speak.mobile.models.CouponViewModel
 import ship.speak.utils.showDialog
 import app.utils.toast

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import app.adapters.TopicTagAdapter
 import ship.speak.mobile.R
-import ship.speak.mobile.databinding.FragmentTopicTagListBinding
-import ship.speak.mobile.models.TopicViewModel
+import app.ui.binding.TopicTagListBinding as FragmentTopicTagListBinding
+import app.content2.TopicViewModel
 
 class TopicTagListFragment : BaseFragment() {
 

@@ -1,8 +1,9 @@
 package ship.speak.litegames
 
-import api.apiLitegamePropUse
-import api.apiLitegameReward
-import launch.startPropStoreActivity
+import app.api.apiLitegamePropUse
+import app.api.apiLitegameReward
+import app.launch.NoUiLiteGameActivity
+import app.launch.startPropStoreActivity
 import kotlin.jvm.internal.Ref
 
 class JubilantPlayingActivity : NoUiLiteGameActivity() {
@@ -69,7 +70,7 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
         when (state) {
             0 -> {
                 this.stopTTS()
-                startPropStoreActivity(this, getGame())
+                startPropStoreActivity(getGame())
             }
 
             2 -> nextProp()
@@ -109,7 +110,7 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
     private fun start() {
         state = 1
         beastBlood = 600
-        beastCount = getChapter() + 2
+        beastCount = chapter + 2
         val n = (0..2).random()
         playBackgroundMusic(
             when (n) {
@@ -120,7 +121,7 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
         )
         outputInfo(getString(R.string.jubilant_start_tip)) {
             val chapterString =
-                getString(R.string.jubilant_chapter, getChapter() + 1, beastCount)
+                getString(R.string.jubilant_chapter, chapter + 1, beastCount)
             outputInfoWithCountdown(chapterString) {
                 //播放音效
                 playSound("jubilant/sounds/open_go.m4a")
@@ -137,8 +138,8 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
         // State 3 ignores all gestures until the reward callback sets state back to 0. The chapter
         // is stored first, so finishing chapter 0 stores 1 and passes 2 to the reward call.
         state = 3
-        setChapter(getChapter() + 1)
-        apiLitegameReward(getChapter() + 1) { result, props ->
+        chapter++
+        apiLitegameReward(chapter + 1) { result, props ->
             runOnUiThread {
                 showSuccessMessage(result, props)
             }
@@ -172,7 +173,7 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
         prop["used"] = ((prop["used"]?.toInt() ?: 0) + 1).toString()
         playSound(
             "jubilant/sounds/firecrackers_ignite.m4a",
-            speed = (8..12).random() / 10f
+            rate = (8..12).random() / 10f
         )
         // After 400 ms, this plays a movement or attack sound chosen by the item name.
         postDelayed(400, DelayedPropUse(prop, this))
@@ -216,16 +217,16 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
                 "回退卡" -> {
                     // Stepping back never goes below chapter 0. onCreated sets state 0, so any
                     // pending prepareAttack or beastAttack callback returns without acting.
-                    setChapter(getChapter() - 1)
-                    if (getChapter() < 0) {
-                        setChapter(0)
+                    chapter--
+                    if (chapter < 0) {
+                        chapter = 0
                     }
                     playBackgroundMusic("jubilant/sounds/failure.m4a", false)
                     onCreated()
                 }
                 //从头
                 "从头卡" -> {
-                    setChapter(0)
+                    chapter = 0
                     playBackgroundMusic("jubilant/sounds/failure.m4a", false)
                     onCreated()
                 }
@@ -288,7 +289,7 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
     }
 
     private fun makeProps() {
-        val arms = loadTable("jubilant/arms.txt")
+        val arms = getObjects("jubilant/arms.txt")
         // Items are kept in insertion order, and entries with identical contents collapse into
         // one.
         val filteredProps = mutableSetOf<MutableMap<String, String>>()
@@ -335,10 +336,10 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
             else -> "beast_prepare_attack4"
         }
         playSound(
-            soundPath = "jubilant/sounds/$sound.m4a",
+            filename = "jubilant/sounds/$sound.m4a",
             leftVolume = if (n == 2)  1f else 0.2f,
             rightVolume = if (n == 2)  0.2f else 1f,
-            speed = (8..12).random() / 10f
+            rate = (8..12).random() / 10f
         )
         //提示攻击方向
         outputInfo(if (direction.element == 2) getString(R.string.jubilant_beast_attack_left)
@@ -367,7 +368,7 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
             if (userDirection != 0 && userDirection != direction.element) {
                 playSound(
                     "jubilant/sounds/beast_attack_failed.m4a",
-                    speed = (8..12).random() / 10f
+                    rate = (8..12).random() / 10f
                 )
                 //向另一个方向闪避
                 postDelayed(3000) { prepareAttack(direction) }
@@ -376,7 +377,7 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
             beastBlood -= 300
             playSound(
                 "jubilant/sounds/${if (arrayOf(true, false).random()) "beast_attack2" else "beast_attack"}.m4a",
-                speed = (8..12).random() / 10f
+                rate = (8..12).random() / 10f
             )
             if (beastBlood < 1) {
                 commitProp()
@@ -395,7 +396,7 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
             postDelayed(300) {
                 playSound(
                     "jubilant/sounds/damage.m4a",
-                    speed = (8..12).random() / 10f
+                    rate = (8..12).random() / 10f
                 )
             }
             //进入下一轮

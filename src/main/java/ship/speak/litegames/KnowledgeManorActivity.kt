@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.widget.AppCompatTextView
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
-import ship.speak.litegames.databinding.ActivityKnowledgeManorBinding
+import app.layout.KnowledgeManorBinding as ActivityKnowledgeManorBinding
 import tts.TencentCloudTtsEngine
 import ship.speak.utils.showDialog
 
@@ -25,7 +25,7 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
     private val tts2 = TencentCloudTtsEngine(1002) {}
 
     private fun answerQuestion(countdownTime: Ref.IntRef, correctCount: Ref.IntRef, correct: Boolean) {
-        binding.gridOptions.adapter = null
+        binding.gvOptions.adapter = null
         // No new timer is started. The running tickCountdown chain reads this shared value, so the
         // next question comes about 3 seconds later instead of after the full countdown. Clearing
         // the adapter first stops a second tap from scoring twice during that pause.
@@ -84,8 +84,8 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
         } else {
             // The chapter advances on success, so start(questionMode) from the "next" button loads
             // the following chapter row.
-            ++chapter2
-            coin2 += currentCoin
+            ++chapter
+            coin += currentCoin
             uploadInfo()
             playSound("knowledge-manor/sounds/success.m4a")
             view.text = getString(R.string.knowledge_manor_success, currentCoin)
@@ -116,8 +116,8 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
             val options = Array(11) { generator(1000) }.plus(c)
             options.shuffle()
             val adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, options)
-            binding.gridOptions.adapter = adapter
-            binding.gridOptions.setOnItemClickListener { _, _, i, _ -> answerQuestion(countdownTime, correctCount, c == options[i]) }
+            binding.gvOptions.adapter = adapter
+            binding.gvOptions.setOnItemClickListener { _, _, i, _ -> answerQuestion(countdownTime, correctCount, c == options[i]) }
             countdownTime.element = 15000
             tickCountdown(questionMode, countdownTime) { nextQuestion1(questionMode, counter, maxCount, countdownTime, correctCount) }
         }
@@ -145,8 +145,8 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
             }.plus(c)
             options.shuffle()
             val adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, options)
-            binding.gridOptions.adapter = adapter
-            binding.gridOptions.setOnItemClickListener { _, _, i, _ -> answerQuestion(countdownTime, correctCount, c == options[i]) }
+            binding.gvOptions.adapter = adapter
+            binding.gvOptions.setOnItemClickListener { _, _, i, _ -> answerQuestion(countdownTime, correctCount, c == options[i]) }
             countdownTime.element = 15000
             tickCountdown(questionMode, countdownTime) { nextQuestion2(questionMode, counter, maxCount, countdownTime, correctCount) }
         }
@@ -157,7 +157,7 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
         if (++counter.element > maxCount) showResult(correctCount, questionMode)
         else {
             playSound("knowledge-manor/sounds/mode${questionMode}.m4a")
-            val word = loadTable("knowledge-manor/words.txt").random()
+            val word = getObjects("knowledge-manor/words.txt").random()
             val chars = word["pinyin"]?.toCharArray() ?: CharArray(0)
             val c = chars.joinToString(" ")
             binding.tvQuestion.text = getString(R.string.knowledge_manor_pinyin, word["explain"])
@@ -169,8 +169,8 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
             })
             options.shuffle()
             val adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, options)
-            binding.gridOptions.adapter = adapter
-            binding.gridOptions.setOnItemClickListener { _, _, i, _ -> answerQuestion(countdownTime, correctCount, c == options[i]) }
+            binding.gvOptions.adapter = adapter
+            binding.gvOptions.setOnItemClickListener { _, _, i, _ -> answerQuestion(countdownTime, correctCount, c == options[i]) }
             countdownTime.element = 15000
             tickCountdown(questionMode, countdownTime) { nextQuestion3(questionMode, counter, maxCount, countdownTime, correctCount) }
         }
@@ -180,25 +180,25 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
         if (mode != questionMode) return  // 游戏退出。
         if (++counter.element > maxCount) showResult(correctCount, questionMode)
         else {
-            binding.keyboardInput.visibility = View.VISIBLE
-            binding.keyboardInput.requestFocus()
-            binding.keyboardInput.setText("")
+            binding.etKeyboard.visibility = View.VISIBLE
+            binding.etKeyboard.requestFocus()
+            binding.etKeyboard.setText("")
             val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager?
             if (imm != null) {
                 // The keyboard is hidden first, so the later toggle starts from a hidden state and
                 // opens it.
-                postDelayed(100) { imm.hideSoftInputFromWindow(binding.keyboardInput.windowToken, 0) }
+                postDelayed(100) { imm.hideSoftInputFromWindow(binding.etKeyboard.windowToken, 0) }
                 postDelayed(200) { imm.toggleSoftInput(0, 2) }
             }
 
             playSound("knowledge-manor/sounds/mode${questionMode}.m4a")
-            val word = loadTable("knowledge-manor/words.txt").random()
+            val word = getObjects("knowledge-manor/words.txt").random()
             val c = word["pinyin"]
             binding.tvQuestion.text = getString(R.string.knowledge_manor_keyboard, word["explain"])
             tts2.speak(binding.tvQuestion.text?.toString() ?: "")
             // The old watcher holds the previous word and counters. Without removing it, typing
             // would also be checked against earlier answers.
-            if (watcher != null) binding.keyboardInput.removeTextChangedListener(watcher)
+            if (watcher != null) binding.etKeyboard.removeTextChangedListener(watcher)
             watcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     val i = s?.toString() ?: return
@@ -209,8 +209,8 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             }
-            binding.keyboardInput.addTextChangedListener(watcher)
-            binding.keyboardInput.setOnEditorActionListener { _, _, _ ->
+            binding.etKeyboard.addTextChangedListener(watcher)
+            binding.etKeyboard.setOnEditorActionListener { _, _, _ ->
                 answerQuestion(countdownTime, correctCount, false)
                 true
             }
@@ -229,7 +229,7 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
             } else {
                 binding.btnKnowledgeManorBackpack.visibility = View.GONE
                 binding.lvBackpack.visibility = View.VISIBLE
-                val items = props.map { getString(R.string.knowledge_manor_prop, it.name, it.number) }
+                val items = props.map { getString(R.string.knowledge_manor_prop, it.name, it.hasNumber) }
                 val adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, items)
                 binding.lvBackpack.adapter = adapter
                 binding.lvBackpack.setOnItemClickListener { _, _, select, _ ->
@@ -239,13 +239,13 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
                         // Props are matched by a substring of their name, checked in this order,
                         // and the first match wins. 回退卡 steps back one chapter but never below 0.
                         if (name.indexOf("回退卡") > -1) {
-                            --chapter2
-                            if (chapter2 < 0) chapter2 = 0
+                            --chapter
+                            if (chapter < 0) chapter = 0
                         }
-                        else if (name.indexOf("从头卡") > -1) chapter2 = 0
+                        else if (name.indexOf("从头卡") > -1) chapter = 0
                         else if (name.indexOf("庄园精灵") > -1) present += 4
                         else if (name.indexOf("庄园公主") > -1) present += 8
-                        else if (name.indexOf("庄园小王子") > -1) timeout += 10
+                        else if (name.indexOf("庄园小王子") > -1) timeout += 10000  // 10 秒，与 countdownTime 同为毫秒。
                     }
                     // The list closes right after the tap, without waiting for useProp to finish.
                     binding.lvBackpack.visibility = View.GONE
@@ -259,6 +259,7 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
     private fun exit() {
         // Back closes an open backpack first. Outside a round it leaves the activity, and during a
         // round it asks for confirmation.
+        if (!::binding.isInitialized) return finish()  // 界面尚未创建。
         if (binding.lvBackpack.visibility == View.VISIBLE) {
             binding.lvBackpack.visibility = View.GONE
             binding.lvBackpack.adapter = null
@@ -275,7 +276,7 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
                 // mode check.
                 mode = 0
                 binding.llPlaying.visibility = View.GONE
-                binding.keyboardInput.visibility = View.GONE
+                binding.etKeyboard.visibility = View.GONE
                 binding.llSelectMode.visibility = View.VISIBLE
             }
         }
@@ -293,10 +294,10 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
 
         binding.btnKnowledgeManorHelp.setOnClickListener { help() }
         binding.btnKnowledgeManorBackpack.setOnClickListener { backpack() }
-        binding.additionAndSubtractionButton.setOnClickListener { start(1) }
-        binding.multiplicationAndDivisionButton.setOnClickListener { start(2) }
-        binding.pinyinButton.setOnClickListener { start(3) }
-        binding.keyboardButton.setOnClickListener { start(4) }
+        binding.ibKnowledgeManorAdditionAndSubtraction.setOnClickListener { start(1) }
+        binding.ibKnowledgeManorMultiplicationAndDivision.setOnClickListener { start(2) }
+        binding.ibKnowledgeManorPinyin.setOnClickListener { start(3) }
+        binding.ibKnowledgeManorKeyboard.setOnClickListener { start(4) }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)  // 是否显示 App icon 的返回按钮。
         val welcome = getString(R.string.knowledge_manor_welcome)
         outputInfo(welcome)
@@ -314,16 +315,16 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
         mode = questionMode
         resetChapterStore()
         // Chapters past index 1 need a VIP level of at least 1.
-        if (chapter2 > 1 && ThreadPools.vipLevel() < 1) return outputInfo(getString(R.string.mushroom_world_vip_locked))
+        if (chapter > 1 && ThreadPools.vipLevel() < 1) return outputInfo(getString(R.string.mushroom_world_vip_locked))
         // Prop bonuses last for one round only; each new round starts with none.
         present = 0
         timeout = 0
         playBackgroundMusic("knowledge-manor/music/mode${questionMode}.m4a")
         binding.llSelectMode.visibility = View.GONE
         binding.llPlaying.visibility = View.VISIBLE
-        binding.gridOptions.adapter = null
-        binding.keyboardInput.setText("")
-        val chapter = loadTable("knowledge-manor/chapters.txt")[chapter2]
+        binding.gvOptions.adapter = null
+        binding.etKeyboard.setText("")
+        val chapter = getObjects("knowledge-manor/chapters.txt")[this.chapter]
         // The question count is drawn inclusively from count_min..count_max. If both are missing,
         // the range is 0..0 and the first nextQuestion call goes straight to the result.
         val question = ((chapter["count_min"]?.toInt() ?: 0)..(chapter["count_max"]?.toInt() ?: 0)).random()

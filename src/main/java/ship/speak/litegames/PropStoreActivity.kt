@@ -14,7 +14,7 @@ import app.launch.purchaseCredit
 import app.utils.ToastUtils
 import com.google.android.material.tabs.TabLayout
 import app.content.PropInfo
-import ship.speak.litegames.databinding.ActivityPropStoreBinding
+import app.layout.PropStoreBinding as ActivityPropStoreBinding
 import ship.speak.utils.showDialog
 
 class PropStoreActivity : AppCompatActivity() {
@@ -61,7 +61,7 @@ class PropStoreActivity : AppCompatActivity() {
         )
         showDialog(textView, R.string.btn_ok, R.string.btn_cancel) { clicked ->
             if (clicked != R.string.btn_cancel) {
-                prop.id.apiLitegamePropBuy { msg, success ->
+                apiLitegamePropBuy(prop.id) { msg, success ->
                     runOnUiThread {
                         soundPool.play(if (success) sidSuccess else sidFailure, 1F, 1F, 1, 0, 1F)
                         ToastUtils.showToast(msg)
@@ -108,7 +108,7 @@ class PropStoreActivity : AppCompatActivity() {
         binding = ActivityPropStoreBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val propTabs = binding.propTabs
+        val propTabs = binding.tlProp
         val tabs = listOf(
             R.string.tab_mushroom_world,
             R.string.tab_knowledge_manor_addition_and_subtraction,

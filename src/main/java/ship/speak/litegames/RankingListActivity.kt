@@ -3,11 +3,11 @@ package ship.speak.litegames
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import api.apiLitegameRankingListV2
-import api.apiLitegameShare
+import app.api.apiLitegameRankingListV2
+import app.api.apiLitegameShare
 import app.pay.shareContent
 import com.google.android.material.tabs.TabLayout
-import ship.speak.litegames.databinding.ActivityRankingListBinding
+import app.layout.RankingListBinding as ActivityRankingListBinding
 
 class RankingListActivity : AppCompatActivity() {
 

@@ -4,6 +4,7 @@ public final class R {
     public static final class array {
         public static final int btn_share_items = 2130903040;
         public static final int lv_logoff_agreement = 2130903042;
+        public static final int tv_crowd_funding_states = 2130903044;
     }
     public static final class color {
         public static final int black = 2131099681;

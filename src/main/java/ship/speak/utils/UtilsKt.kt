@@ -53,7 +53,7 @@ fun Context.getClipboardText(): CharSequence? {
 fun getCurrentVersionName() = SpeakApplication.appContext().packageManager.getPackageInfo(
     SpeakApplication.appContext().packageName,
     0
-).versionName
+).versionName ?: ""
 
 /**
  * The raw table is read on every call. Each line is an extension, a tab, then the type. The first

@@ -21,4 +21,11 @@ class XRichText(context: Context, attrs: AttributeSet?) : RichEditor(context, at
     fun setContent(content: String) {
         html = content
     }
+
+    /**
+     * Work that ThreadHelper's main handler runs on the main thread when posted as a message.
+     */
+    interface MainThreadTask {
+        fun onMainThread()
+    }
 }

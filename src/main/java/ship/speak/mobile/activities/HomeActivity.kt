@@ -25,9 +25,9 @@ import app.pay.shareContent
 import app.content.BargainingInfo
 import app.content.MessageInfo
 import ship.speak.mobile.R
-import ship.speak.mobile.databinding.ActivityHomeBinding
+import app.ui.binding.HomeBinding as ActivityHomeBinding
 import app.content2.ActivityViewModel
-import ship.speak.mobile.models.GoodsViewModel
+import app.content2.GoodsViewModel
 import app.content2.MessageViewModel
 import app.content2.VersionViewModel
 import ship.speak.utils.isAppForeground
@@ -102,7 +102,7 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
                 text = act.title
             }.also { content ->
                 showDialog(content, R.string.btn_join, R.string.btn_cancel,
-                        title = act.name) { btn ->
+                        title = act.detail) { btn ->
                     if (btn == R.string.btn_join) {
                         navController.navigate(R.id.btn_activity_list)
                     }
@@ -131,8 +131,7 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
         }
 
         // The button's click listener reads dialog when clicked, after this assignment, so it
-        // dismisses the dialog it sits in. The null check covers a null return from
-        // showSafeDialog.
+        // dismisses the dialog it sits in; a dismiss from code reports no button.
         dialog = showDialog(button, R.string.btn_go_crowd_funding, R.string.btn_go_share) { id ->
             when (id) {
                 R.string.btn_go_share -> goodsViewModel.share(goodsId) { }
@@ -150,7 +149,7 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
     private fun uploadActiveData() {
         // Only reports while the app is in the foreground, since this runs 5 s after creation and
         // the user may have left by then.
-        if (isAppForeground(this)) {
+        if (isAppForeground()) {
             InformalApi.queryJudgeUser(ThreadPools.userId) { }
         }
     }
@@ -201,12 +200,12 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
         }
         // Either button clears the flag and stops the sounds, so the next incoming call can be
         // shown again.
-        showDialog(content, R.string.btn_answer, R.string.btn_hangup) {
+        showDialog(content, R.string.btn_answer, R.string.btn_hangup) { it ->
             hasVoiceCallRequest = false
             if (R.string.btn_answer == it) {
                 startVoiceCallActivity(this, messageInfo.callerId.toString(), messageInfo.status)
             } else {
-                messageViewModel.voiceCall()
+                messageViewModel.voiceCallFinish()
             }
             messageViewModel.stopSounds()
         }
@@ -296,7 +295,7 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
             shareInfo.observe(this@HomeActivity) {
                 it?.let { viewModel ->
                     viewModel.title?.let {
-                        this@HomeActivity.shareContent(it, viewModel.content, viewModel.imageUrl, viewModel.link)
+                        this@HomeActivity.shareContent(it, viewModel.content, viewModel.imageUrl, viewModel.url)
                         clearShareInfo()
                     }
                 }

@@ -48,7 +48,7 @@ class MessageCouponAdapter( context: Context, resource: Int, objects: List<Coupo
             (convertView.tag as ViewHolder) to convertView
         }
         val item = getItem(position)
-        holder.tvTitle.text = item?.title
+        holder.tvTitle.text = item?.name
         holder.tvAmount.text = "￥${item?.amount?.toInt()}"
         holder.tvThreshould.text = context.getString(R.string.tv_threshould, item?.threshold?.toInt())
         holder.tvExpireTime.text = context.getString(R.string.tv_expire_time, item?.expireTime)

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
-import adapters.ActivityAdapter
-import ship.speak.infos.ActivityInfo
+import app.adapters.ActivityAdapter
+import app.content.ActivityInfo
 import app.content2.ActivityViewModel
-import ship.speak.mobile.databinding.FragmentActivityListBinding
+import app.ui.binding.ActivityListBinding as FragmentActivityListBinding
 import app.utils.ToastUtils
 import ship.speak.mobile.R
 import ship.speak.utils.showDialog
@@ -32,7 +32,7 @@ class ActivityListFragment : BaseFragment() {
 
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so binding
         // is never read after _binding is cleared.
-        activityViewModel.getActivities().observe(viewLifecycleOwner) { data ->
+        activityViewModel.activities.observe(viewLifecycleOwner) { data ->
             binding.lvActivities.apply {
                 val list = data.toList()
                 // Each emission replaces the adapter; a detached fragment with no context skips

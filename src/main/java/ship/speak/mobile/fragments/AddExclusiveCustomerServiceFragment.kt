@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.content2.CustomerServiceViewModel
-import ship.speak.mobile.databinding.FragmentAddExclusiveCustomerServiceBinding
+import app.ui.binding.ExclusiveServiceBinding as FragmentAddExclusiveCustomerServiceBinding
 import app.utils.ToastUtils
 import ship.speak.mobile.R
 import ship.speak.utils.showDialog
@@ -26,7 +26,7 @@ class AddExclusiveCustomerServiceFragment : LoginedFragment() {
         customerServiceViewModel = getProviderFrom(this).get(CustomerServiceViewModel::class.java)
         // Null values are ignored; any non-null info, including one redelivered when the view is
         // recreated, shows the closing dialog.
-        customerServiceViewModel.getCustomerServiceInfo().observe(viewLifecycleOwner) {
+        customerServiceViewModel.customerServiceInfo.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             finish()
         }

@@ -8,7 +8,7 @@ import adapters.AssistanceUserAdapter
 import app.content.AssistanceFundInfo
 import ship.speak.mobile.R
 import app.ui.binding.FragmentAssistanceFundBinding
-import ship.speak.mobile.models.GoodsViewModel
+import app.content2.GoodsViewModel
 
 class AssistanceFundFragment : LoginedFragment() {
   lateinit var goodsViewModel: GoodsViewModel
@@ -34,7 +34,7 @@ class AssistanceFundFragment : LoginedFragment() {
     savedInstanceState: Bundle?
   ): View? {
     _binding = FragmentAssistanceFundBinding.inflate(layoutInflater, container, false)
-    val data = goodsViewModel.getAssistanceFund()
+    val data = goodsViewModel.assistanceFund
     data.observe(viewLifecycleOwner) { info: AssistanceFundInfo ->
       binding.tvUsers.text = getString(R.string.tv_assistance_users, info.users.size)
       countDown(info.remainingSeconds)

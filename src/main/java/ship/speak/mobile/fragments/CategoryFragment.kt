@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import adapters.CategoryAdapter
-import ship.speak.infos.CategoryInfo
+import app.content.CategoryInfo
 import ship.speak.mobile.R
-import ship.speak.mobile.databinding.FragmentCategoryBinding
+import app.ui.binding.CategoryBinding as FragmentCategoryBinding
 import ship.speak.mobile.models.CategoryViewModel
 import ship.speak.utils.setOnItemClickListener
 
@@ -52,9 +52,9 @@ class CategoryFragment : LoginedFragment() {
       // opens the goods list.
       view.setOnItemClickListener<CategoryInfo> { category ->
         if (category.parentId == "0") {
-          navigateWithArgs(R.id.btn_category, "categoryId" to category.id)
+          navigateWithArgs(R.id.btn_category, "categoryId" to category.cateId)
         } else {
-          navigateWithArgs(R.id.btn_goods_list, "subcategoryId" to category.id)
+          navigateWithArgs(R.id.btn_goods_list, "subcategoryId" to category.cateId)
         }
       }
     }

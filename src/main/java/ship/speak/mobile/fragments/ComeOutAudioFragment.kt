@@ -11,10 +11,10 @@ import app.ui.binding.FragmentComeOutAudioBinding
 import app.content2.ContentViewModel
 import ship.speak.mobile.models.UploadViewModel
 import ship.speak.utils.showDialog
-import ship.speak.widget.AudioChooserDialog
-import ship.speak.widget.AudioChooserField
+import chooser.AudioChooserDialog
+import chooser.AudioChooserField
 import ship.speak.widget.ProgressWaitingDialog
-import ship.speak.widget.ProgressWaitingField
+import chooser.ProgressWaitingField
 import app.utils.toast
 
 class ComeOutAudioFragment: LoginedFragment(), ProgressWaitingDialog,
@@ -82,7 +82,7 @@ class ComeOutAudioFragment: LoginedFragment(), ProgressWaitingDialog,
                 uploadViewModel.upload(it)
             }
         }
-        releaseAudioChooser()
+        showAudioChooser()
 
         return binding.root
     }
@@ -93,7 +93,7 @@ class ComeOutAudioFragment: LoginedFragment(), ProgressWaitingDialog,
         // Cleared so the play toggle and later observers see no player instead of a released one.
         mediaPlayer = null
         _binding = null
-        showAudioChooser()
+        releaseAudioChooser()
         releaseProgressWaiting()
         super.onDestroyView()
     }

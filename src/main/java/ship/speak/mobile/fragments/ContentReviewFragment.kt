@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.adapters.ContentReviewAdapter
 import ship.speak.mobile.R
-import ship.speak.mobile.databinding.FragmentContentReviewBinding
+import app.ui.binding.ContentReviewFragmentBinding as FragmentContentReviewBinding
 import app.content2.ContentViewModel
 import app.utils.toast
 
@@ -38,7 +38,7 @@ class ContentReviewFragment : LoginedFragment()
     {
         _binding = FragmentContentReviewBinding.inflate(inflater, container, false)
         contentViewModel.setToastHandler(::toast)
-        contentViewModel.getReviews().observe(viewLifecycleOwner) { reviews ->
+        contentViewModel.reviews.observe(viewLifecycleOwner) { reviews ->
             binding.run {
                 lvReview.apply {
                     this@ContentReviewFragment.context?.apply {
@@ -57,7 +57,7 @@ class ContentReviewFragment : LoginedFragment()
         // Tapping a review marks the new review as a reply to it. A position with no loaded review
         // is ignored.
         binding.lvReview.setOnItemClickListener { parent, view, position, id ->
-            contentViewModel.getReviews().value?.elementAtOrNull(position)?.let { review ->
+            contentViewModel.reviews.value?.elementAtOrNull(position)?.let { review ->
                 refId = review.id
                 binding.etReview.hint = getString(R.string.et_review_ref, review.name)
                 binding.etReview.requestFocus()

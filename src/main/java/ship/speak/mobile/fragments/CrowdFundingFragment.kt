@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import adapters.GoodsAdapter
 import ship.speak.mobile.R
 import app.ui.binding.FragmentCrowdFundingBinding
-import ship.speak.mobile.models.GoodsViewModel
+import app.content2.GoodsViewModel
 
 class CrowdFundingFragment : LoginedFragment()
 {
@@ -23,7 +23,7 @@ class CrowdFundingFragment : LoginedFragment()
     {
         super.onCreate(savedInstanceState)
         goodsViewModel = getProviderFrom(this).get(GoodsViewModel::class.java)
-        goodsViewModel.getCollections()
+        goodsViewModel.crowdFunding()
     }
 
     override fun onCreateView(
@@ -32,7 +32,7 @@ class CrowdFundingFragment : LoginedFragment()
     ): View?
     {
         _binding = FragmentCrowdFundingBinding.inflate(layoutInflater, container, false)
-        goodsViewModel.getGoodsList().observe(viewLifecycleOwner) { list ->
+        goodsViewModel.goodsList.observe(viewLifecycleOwner) { list ->
             binding.run {
                 with(listCrowdFunding) {
                     context?.apply {

@@ -12,7 +12,7 @@ import app.content.MediaInfo
 import ship.speak.mobile.R
 import app.adapters.MediaAdapter
 import app.ui.binding.FragmentCrowdFundingGoodsBinding
-import ship.speak.mobile.models.GoodsViewModel
+import app.content2.GoodsViewModel
 import app.content2.OrderViewModel
 import ship.speak.utils.renderForce
 import ship.speak.utils.selectDialog
@@ -45,11 +45,11 @@ class CrowdFundingGoodsFragment : LoginedFragment() {
             return
         }
         var (days, hours, mins) = arrayOf(0, 0, seconds / 60)
-        if (mins > 60) {
+        if (mins >= 60) {
             hours = mins / 60
             mins %= 60
         }
-        if (hours > 24) {
+        if (hours >= 24) {
             days = hours / 24
             hours %= 24
         }
@@ -62,8 +62,9 @@ class CrowdFundingGoodsFragment : LoginedFragment() {
 
     private fun displayImage(goods: GoodsInfo, index: Int) {
         _binding ?: return
-        // The tag marks that the image display has already been started.
-        if (binding.ivImage.tag != null) return
+        // The tag marks that the image display has already been started; the carousel's own
+        // re-posted calls (index above 0) pass.
+        if (index == 0 && binding.ivImage.tag != null) return
         // The observer calls this on every detail update, so without the tag each update would
         // start another rotation loop.
         binding.ivImage.tag = true
@@ -111,7 +112,7 @@ class CrowdFundingGoodsFragment : LoginedFragment() {
     private fun setMedias(medias: Array<MediaInfo>) {
         // Players of the previous adapter are released before it is replaced, so old media stops
         // playing.
-        adapter?.releasePlayers()
+        adapter?.release()
         val context = context ?: return
         adapter = MediaAdapter(
             context,
@@ -126,11 +127,12 @@ class CrowdFundingGoodsFragment : LoginedFragment() {
     private fun shareAndAssist() {
         val context = context ?: return
         context.selectDialog(resources.getStringArray(R.array.btn_share_items)) {
-            // Item 0 opens the assistance fund page; any other item requests share info, which the
+            // Item 0 opens the assistance fund page; item 1 requests share info, which the
             // shareInfo observer then shares.
             if (it == 0) {
                 navigateWithArgs(R.id.btn_assistance_fund, "goodsId" to goodsId)
-            } else {
+            } else if (it == 1) {
+                // Dismissing the menu reports -1, which shares nothing.
                 goodsViewModel.share(goodsId) { errorCode ->
                     if (errorCode == 2) {
                         toast(R.string.toast_share_timeout)
@@ -159,10 +161,10 @@ class CrowdFundingGoodsFragment : LoginedFragment() {
         state = arguments?.getInt("state") ?: 0
         goodsViewModel = getProviderFrom(this).get(GoodsViewModel::class.java)
         when (state) {
-            1 -> goodsViewModel.updateBrowsingRecord(goodsId)
-            2 -> goodsViewModel.collect(goodsId)
-            3 -> goodsViewModel.loadGoodsInfo(goodsId)
-            4 -> goodsViewModel.loadBrowsingRecord(goodsId)
+            1 -> goodsViewModel.beginCrowdFunding(goodsId)
+            2 -> goodsViewModel.isCrowdFunding(goodsId)
+            3 -> goodsViewModel.loseCrowdFunding(goodsId)
+            4 -> goodsViewModel.successCrowdFunding(goodsId)
         }
         orderViewModel = getProviderFrom(this).get(OrderViewModel::class.java)
     }
@@ -174,18 +176,18 @@ class CrowdFundingGoodsFragment : LoginedFragment() {
         _binding = FragmentCrowdFundingGoodsBinding.inflate(layoutInflater, container, false)
         val detailLiveData = goodsViewModel.detail
         detailLiveData.observe(viewLifecycleOwner) {
-            caption = it.goods.name
+            setCaption(it.goods.name)
             goodsName = it.goods.name
             displayImage(it.goods, 0)
             setMedias(it.medias)
-            binding.richText.text = it.goods.description
-            binding.tvPresentPrice.text = getString(R.string.tv_present_price, it.goods.presalePrice)
+            binding.richText.text = it.goods.detail
+            binding.tvPresentPrice.text = getString(R.string.tv_present_price, it.goods.presentPrice)
             val buy = binding.btnCrowdFundingBuy
-            buy.text = getString(R.string.btn_crowd_funding_buy, it.goods.presalePrice.toInt())
+            buy.text = getString(R.string.btn_crowd_funding_buy, it.goods.presentPrice.toInt())
             // Buying is allowed only in state 2 for an unpaid order. In state 1 the button is
             // shown but stays disabled.
             buy.isEnabled = state == 2 && !(it.order?.isPaid ?: false)
-            when (it.goods.type) {
+            when (it.goods.crowdfundState) {
                 // A missing order counts down from 0, so the status shows zero once and the
                 // ticking stops.
                 1 -> countDown(it.order?.countdownSeconds ?: 0) { days, hours, mins ->
@@ -215,6 +217,8 @@ class CrowdFundingGoodsFragment : LoginedFragment() {
             // Null share info is skipped.
             it ?: return@observe
             activity?.shareContent(it.title, it.content, it.imageUrl, it.url)
+            // Cleared once shared, so a recreated view does not reopen the share board.
+            goodsViewModel.clearShareInfo()
         }
         orderViewModel.setToastCallback(::toast)
         // Like the buy button, sharing is shown in states 1 and 2 but enabled only in state 2.
@@ -247,7 +251,7 @@ class CrowdFundingGoodsFragment : LoginedFragment() {
     override fun onDestroy() {
         // Media players are released here and when the media list is replaced, not in
         // onDestroyView.
-        adapter?.releasePlayers()
+        adapter?.release()
         adapter = null
         super.onDestroy()
     }

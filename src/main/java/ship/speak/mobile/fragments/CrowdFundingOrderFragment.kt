@@ -13,7 +13,7 @@ import app.content.AddressInfo
 import app.content.GoodsSpecificationInfo
 import ship.speak.mobile.R
 import app.ui.binding.FragmentCrowdFundingOrderBinding
-import ship.speak.mobile.models.GoodsViewModel
+import app.content2.GoodsViewModel
 import app.content2.OrderViewModel
 import app.content2.UserViewModel
 import ship.speak.utils.runOnMain
@@ -76,7 +76,7 @@ class CrowdFundingOrderFragment: LoginedFragment() {
             goodsId = goodsId,
             specificationId = specificationId,
             0,
-            invitedType = 0,
+            couponId = 0,
             payway,
             binding.etOrderRemark.text.toString(),
             0,
@@ -91,8 +91,8 @@ class CrowdFundingOrderFragment: LoginedFragment() {
 
     private fun payNow(paywayResId: Int) {
         val activity = activity ?: return
-        val order = orderViewModel.getCurrentOrder().value ?: return
-        activity.startPayActivity(order.orderNo ?: return, paywayResId) { ok ->
+        val order = orderViewModel.currentOrder.value ?: return
+        activity.startPayActivity(order.extra ?: return, paywayResId) { ok ->
             if (ok) {
                 payFinish()
             }
@@ -123,7 +123,7 @@ class CrowdFundingOrderFragment: LoginedFragment() {
         userViewModel = getProviderFrom(owner = this)[UserViewModel::class.java]
         orderViewModel = getProviderFrom(owner = this)[OrderViewModel::class.java]
 
-        goodsViewModel.collect(goodsId)
+        goodsViewModel.isCrowdFunding(goodsId)
     }
 
     override fun onCreateView(
@@ -143,21 +143,21 @@ class CrowdFundingOrderFragment: LoginedFragment() {
 
         binding.rgSpecifications.setOnCheckedChangeListener { rg, checkedId ->
             val specification = (rg.findViewById<RadioButton?>(checkedId)?.tag as GoodsSpecificationInfo?) ?: return@setOnCheckedChangeListener
-            presentPrice = specification.price
+            presentPrice = specification.presentPrice
             specificationId = specification.id
             specificationName = specification.name
             binding.tvOrderDescription.text = getOrderDescription()
             updatePrice()
         }
 
-        goodsViewModel.getDetail().observe(viewLifecycleOwner) { goodsDetail ->
+        goodsViewModel.detail.observe(viewLifecycleOwner) { goodsDetail ->
             userViewModel.loadAddresses()
 
             val ctx = context ?: return@observe
             name = goodsDetail.goods.name
             binding.tvOrderDescription.text = getOrderDescription()
-            setImageSource(binding.ivGoods, goodsDetail.goods.image, 200 to 200, null)
-            presentPrice = goodsDetail.goods.price
+            binding.ivGoods.setImageSource(goodsDetail.goods.image1, 200 to 200, null)
+            presentPrice = goodsDetail.goods.presentPrice
 
             updatePrice()
 
@@ -169,7 +169,7 @@ class CrowdFundingOrderFragment: LoginedFragment() {
                     // The view id is the specification id, so checkedId in the group listener maps
                     // back to the same option, whose data rides in the tag.
                     id = specification.id
-                    text = specification.label
+                    text = specification.name
                     setTextColor(resources.getColorStateList(R.drawable.ic_specification))
                     setButtonTintList(resources.getColorStateList(R.drawable.ic_specification))
                     if (specificationId == specification.id) {
@@ -179,7 +179,7 @@ class CrowdFundingOrderFragment: LoginedFragment() {
                 })
             }
         }
-        userViewModel.getAddressInfo().observe(viewLifecycleOwner) { addresses ->
+        userViewModel.addressInfo.observe(viewLifecycleOwner) { addresses ->
             val ctx = context ?: return@observe
             binding.snAddress.setAdapter(AddressAdapter(ctx, R.layout.item_address, addresses.toList()))
             binding.snAddress.setOnItemSelectedListener {
@@ -190,7 +190,7 @@ class CrowdFundingOrderFragment: LoginedFragment() {
         }
         orderViewModel.setOnErrorListener(::toast)
         // Placing an order starts payment here. A null order or any other payway is ignored.
-        orderViewModel.getCurrentOrder().observe(viewLifecycleOwner) { order ->
+        orderViewModel.currentOrder.observe(viewLifecycleOwner) { order ->
             when (order?.payway) {
                 "wechat" -> payNow(R.string.ib_wechat)
                 "alipay" -> payNow(R.string.ib_alipay)
@@ -210,6 +210,9 @@ class CrowdFundingOrderFragment: LoginedFragment() {
     override fun onDestroyView() {
         // The error listener points at this fragment's toast, so it is removed with the view.
         orderViewModel.removeOnErrorListener()
+        // The current-order observer starts a payment for any order it receives, so the order is
+        // cleared when the view goes; otherwise coming back from the address screen pays again.
+        orderViewModel.clearCurrentOrder()
         _binding = null
         super.onDestroyView()
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
 import app.kvstore.ThreadPools
 import ship.speak.mobile.R
-import ship.speak.mobile.databinding.FragmentCustomerServiceDetailBinding
+import app.ui.binding.CustomerServiceDetailBinding as FragmentCustomerServiceDetailBinding
 import app.content2.CustomerServiceViewModel
 import ship.speak.utils.showDialog
 import app.utils.toast
@@ -98,7 +98,7 @@ class CustomerServiceDetailFragment : LoginedFragment() {
         val context = context ?: return
         val text = AppCompatEditText(context)
         text.hint = getString(R.string.tv_unbind_customer_service)
-        context.showDialog(text, R.string.btn_ok, R.string.btn_cancel) {
+        context.showDialog(text, R.string.btn_ok, R.string.btn_cancel) { it ->
             // Cancel closes without unbinding. Blank input is also dropped below, so unbinding
             // always carries text.
             if (it == R.string.btn_cancel) return@showDialog

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import ship.speak.mobile.R
 import app.adapters.GoodsAdapter
-import ship.speak.mobile.databinding.FragmentGoodsListBinding
-import ship.speak.mobile.models.GoodsViewModel
+import app.ui.binding.GoodsListBinding as FragmentGoodsListBinding
+import app.content2.GoodsViewModel
 
 class GoodsListFragment : LoginedFragment() {
 
@@ -29,7 +29,7 @@ class GoodsListFragment : LoginedFragment() {
         goodsViewModel = getProviderFrom(this)[GoodsViewModel::class.java]
         val mContext = context!!
         // The adapter asks for the next page through loadMore
-        adapter = GoodsAdapter(mContext, R.layout.item_goods, goodsViewModel.goodsList.value?: emptyList(), ::loadMore)
+        adapter = GoodsAdapter(mContext, R.layout.item_goods, goodsViewModel.goodsList.value?: mutableListOf(), ::loadMore)
         // Only the initial load passes true; loadMore passes false for the same subcategoryId.
         if (today)
             goodsViewModel.loadTodayGoods()

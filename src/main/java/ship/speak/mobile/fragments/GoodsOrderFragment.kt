@@ -14,13 +14,13 @@ import app.content.AddressInfo
 import app.content.CouponInfo
 import app.content.GoodsSpecificationInfo
 import ship.speak.mobile.R
-import ship.speak.mobile.databinding.FragmentGoodsOrderBinding
+import app.ui.binding.GoodsOrderBinding as FragmentGoodsOrderBinding
 import ship.speak.mobile.models.CouponViewModel
-import ship.speak.mobile.models.GoodsViewModel
+import app.content2.GoodsViewModel
 import app.content2.OrderViewModel
 import app.content2.UserViewModel
 import ship.speak.utils.debugLog
-import ship.speak.utils.onItemSelectedListener
+import ship.speak.utils.setOnItemSelectedListener
 import app.utils.toast
 
 class GoodsOrderFragment : LoginedFragment() {
@@ -58,8 +58,8 @@ class GoodsOrderFragment : LoginedFragment() {
         // is selected. Otherwise the first prop whose province appears in the address province or
         // city wins.
         val info =
-            goodsViewModel.getDetail().value ?: return null
-        info.props()?.let {
+            goodsViewModel.detail.value ?: return null
+        info.farPlaces.let {
             for (item in it) {
                 if (addressInfo == null) continue
                 if (addressInfo!!.province().contains(item.province()) ||
@@ -119,10 +119,12 @@ class GoodsOrderFragment : LoginedFragment() {
 
     private fun payNow(channel: Int) {
         activity?.startPayActivity(
-            orderViewModel.currentOrder().value?.payId() ?: return,
+            orderViewModel.currentOrder().value?.extra ?: return,
             channel
         ) {
             if (it) payFinish()
+            // Unpaid: the order stays to be paid.
+            else toast(R.string.tv_not_paid)
         }
     }
 
@@ -133,7 +135,7 @@ class GoodsOrderFragment : LoginedFragment() {
         val items: List<CouponInfo>
         try {
             items = couponViewModel.coupons().value?.filter {
-                it.isAvailable() && currentAmount >= it.minAmount() && it.status() == 0 && (it.subcategoryId() == null || it.subcategoryId()!!.startsWith(
+                it.isUsable() && currentAmount >= it.threshold && !it.isUsed && (it.subcategoryId == null || it.subcategoryId!!.startsWith(
                     subcategoryId
                 ))
             } ?: emptyList()
@@ -153,9 +155,9 @@ class GoodsOrderFragment : LoginedFragment() {
             getBinding.snCoupon.adapter = ArrayAdapter(
                 context,
                 android.R.layout.simple_dropdown_item_1line,
-                items.map { it.title() }
+                items.map { it.name }
             )
-            getBinding.snCoupon.onItemSelectedListener {
+            getBinding.snCoupon.setOnItemSelectedListener {
                 // `it` is the selected position in the list that was given to the adapter.
                 coupon = items[it]
                 getBinding.tvOrderPrice.text = getString(R.string.tv_order_price, currentAmount)
@@ -206,7 +208,7 @@ class GoodsOrderFragment : LoginedFragment() {
         }
         // Runs once so the description and coupons reflect the initial count.
         onCountChange()
-        getBinding.enOrderCount.setOnChange(onCountChange)
+        getBinding.enOrderCount.onChange = onCountChange
         getBinding.rgSpecifications.setOnCheckedChangeListener { group, checkedId ->
             val item =
                 group.findViewById<RadioButton>(checkedId)?.tag as GoodsSpecificationInfo?
@@ -214,7 +216,7 @@ class GoodsOrderFragment : LoginedFragment() {
             presentPrice = item.presentPrice()
             vipPrice = item.vipPrice()
             specificationId = item.id()
-            specificationName = item.specificationName()
+            specificationName = item.name()
             getBinding.tvOrderDescription.text = orderDescription
             updateCoupons()
         }
@@ -224,7 +226,7 @@ class GoodsOrderFragment : LoginedFragment() {
         couponViewModel.coupons().observe(viewLifecycleOwner) {
             updateCoupons()
         }
-        goodsViewModel.getDetail().observe(viewLifecycleOwner) {
+        goodsViewModel.detail.observe(viewLifecycleOwner) {
             // Addresses are loaded only once the detail exists, because express pricing reads the
             // detail.
             userViewModel.loadAddresses()
@@ -232,7 +234,7 @@ class GoodsOrderFragment : LoginedFragment() {
             subcategoryId = it.goods().subcategoryId()
             name = it.goods().name()
             getBinding.tvOrderDescription.text = orderDescription
-            getBinding.ivGoods.setImageSource(it.goods().imageUrl(), 200 to 200, null)
+            getBinding.ivGoods.setImageSource(it.goods().image1(), 200 to 200, null)
             vipPrice = it.goods().vipPrice()
             presentPrice = it.goods().presentPrice()
             // Clears the buttons first, because a repeated detail emission would otherwise add
@@ -243,7 +245,7 @@ class GoodsOrderFragment : LoginedFragment() {
                     // The button id is the specification id, and the tag holds the info that the
                     // checked-change listener reads back.
                     id = item.id()
-                    text = item.label()
+                    text = item.name()
                     setTextColor(resources.getColorStateList(R.drawable.ic_specification))
                     buttonTintList = resources.getColorStateList(R.drawable.ic_specification)
                     // Pre-checks the specification passed in the arguments.
@@ -262,7 +264,7 @@ class GoodsOrderFragment : LoginedFragment() {
                 R.layout.item_address,
                 addresses.toList()
             )
-            getBinding.snAddress.onItemSelectedListener {
+            getBinding.snAddress.setOnItemSelectedListener {
                 addressInfo = addresses[it]
                 getExpressPrice().let {
                     if (it == null) {

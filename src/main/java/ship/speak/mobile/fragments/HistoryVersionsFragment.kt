@@ -8,7 +8,7 @@ import activities.getAvailableUrl
 import activities.startUpgradeActivity
 import ship.speak.mobile.R
 import ship.speak.mobile.adapters.VersionAdapter
-import ship.speak.mobile.databinding.FragmentHistoryVersionsBinding
+import app.ui.binding.HistoryVersionsBinding as FragmentHistoryVersionsBinding
 import app.content2.VersionViewModel
 
 class HistoryVersionsFragment : BaseFragment() {

@@ -1,5 +1,6 @@
 package ship.speak.mobile.fragments
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,8 @@ import app.ui.binding.FragmentLogoffBinding
 import app.content2.UserViewModel
 import ship.speak.utils.showDialog
 import app.utils.toast
+import config.UserSession
+import ship.speak.mobile.activities.LoginActivity
 
 class LogoffFragment : LoginedFragment() {
 
@@ -31,7 +34,14 @@ class LogoffFragment : LoginedFragment() {
         _binding = FragmentLogoffBinding.inflate(inflater, container, false)
 
         // Set for each view and cleared in onDestroyView, so toasts stop when the view is gone.
-        userViewModel.setToastObserver(::toast)
+        // A log-off the server accepted has cleared the login: the user goes back to login.
+        userViewModel.setToastObserver { message ->
+            toast(message)
+            if (!UserSession.loggedIn) activity?.let {
+                it.startActivity(Intent(it, LoginActivity::class.java))
+                it.finish()
+            }
+        }
 
         binding.lvText.adapter = ArrayAdapter(context!!, R.layout.item_text,
             resources.getStringArray(R.array.lv_logoff_agreement))
@@ -63,12 +73,11 @@ class LogoffFragment : LoginedFragment() {
             text = getString(R.string.tv_logoff_confirm)
         }
 
-        context.showDialog(content, R.string.btn_ok, R.string.btn_cancel) {
+        context.showDialog(content, R.string.btn_ok, R.string.btn_cancel) { it ->
             // The callback gets the string id of the pressed button; only OK logs off and leaves
             // the screen.
             if (it == R.string.btn_ok) {
                 userViewModel.logoff()
-                navigateUp()
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.content.CouponInfo
 import ship.speak.mobile.R
 import ship.speak.mobile.adapters.MergeCouponAdapter
-import ship.speak.mobile.databinding.FragmentMergeCouponBinding
+import app.ui.binding.MergeCouponBinding as FragmentMergeCouponBinding
 import ship.speak.mobile.models.CouponViewModel
 import app.utils.toast
 

@@ -12,7 +12,7 @@ import app.adapters.SessionAdapter
 import app.utils.toast
 import app.content.MessageSessionInfo
 import ship.speak.mobile.R
-import ship.speak.mobile.databinding.FragmentMessageSessionBinding
+import app.ui.binding.MessageSessionBinding as FragmentMessageSessionBinding
 import app.content2.MessageViewModel
 import ship.speak.utils.showDialog
 
@@ -38,7 +38,7 @@ class MessageSessionFragment : LoginedFragment() {
         // Paired with clearToastListener in onDestroyView so the view model stops calling into a
         // destroyed view.
         messageViewModel.setToastListener(::toast)
-        val data = messageViewModel.getSessions()
+        val data = messageViewModel.sessions
         // Observing with viewLifecycleOwner stops updates once the view is destroyed and _binding
         // is null.
         data.observe(viewLifecycleOwner) {
@@ -72,7 +72,7 @@ class MessageSessionFragment : LoginedFragment() {
 
         // The row position indexes the view model's current list. Returns false if no list has
         // been loaded yet.
-        val session = messageViewModel.getSessions().value?.get(menuInfo.position) ?: return false
+        val session = messageViewModel.sessions.value?.get(menuInfo.position) ?: return false
         when (item.itemId) {
             R.id.menu_delete -> deleteMessageSession(session)
         }
@@ -86,7 +86,7 @@ class MessageSessionFragment : LoginedFragment() {
             setText(getString(R.string.tv_delete_message_session_confirm, info.name))
         }
         // The callback receives the string id of the pressed button
-        context.showDialog(view, R.string.btn_ok, R.string.btn_cancel) {
+        context.showDialog(view, R.string.btn_ok, R.string.btn_cancel) { it ->
             if (it != R.string.btn_cancel) {
                 messageViewModel.deleteSession(info.uid)
             }

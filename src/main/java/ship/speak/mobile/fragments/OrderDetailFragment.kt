@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import app.utils.toast
 import ship.speak.mobile.R
-import ship.speak.mobile.databinding.FragmentOrderDetailBinding
+import app.ui.binding.FragmentOrderDetailBinding
 import app.content2.LogisticsViewModel
 import app.content2.OrderViewModel
 import ship.speak.utils.copyText
@@ -25,11 +25,11 @@ class OrderDetailFragment : LoginedFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A missing argument becomes an empty serial, which is still passed to load.
+        // A missing argument becomes an empty serial, which is still passed to getInfo.
         serial = arguments?.getString("serial") ?: ""
         logisticsViewModel = getProviderFrom(this).get(LogisticsViewModel::class.java)
         orderViewModel = getProviderFrom(this).get(OrderViewModel::class.java)
-        orderViewModel.load(serial ?: "")
+        orderViewModel.getInfo(serial ?: "")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

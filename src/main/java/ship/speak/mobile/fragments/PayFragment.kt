@@ -52,14 +52,14 @@ class PayFragment : LoginedFragment() {
             ToastUtils.toast(it)
         }
 
-        val orderLiveData = orderViewModel.getCurrentOrder()
+        val orderLiveData = orderViewModel.currentOrder
         orderLiveData.observe(viewLifecycleOwner) { info ->
             if (info == null) return@observe
             // The loaded order's extra replaces the argument value and is what payNow hands to the
             // payment activity.
             orderExtra = info.extra
             binding.tvOrderAmount.text = getString(R.string.tv_order_amount, info.amount)
-            binding.tvOrderInfo.text = info.subject
+            binding.tvOrderInfo.text = info.description
             binding.tvOrderCreatedTime.text = getString(R.string.tv_order_created_time, info.createdTime)
             binding.tvOrderRemark.text = getString(R.string.tv_order_remark, info.remark)
             val payWay = info.payway
@@ -104,6 +104,9 @@ class PayFragment : LoginedFragment() {
         activity.startPayActivity(uri, paywayResId) { success ->
             if (success) {
                 payFinish()
+            } else {
+                // Unpaid: the order stays to be paid.
+                ToastUtils.toast(R.string.tv_not_paid)
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import app.kvstore.UserStore
 import ship.speak.InformalApi
 import ship.speak.mobile.R
-import ship.speak.mobile.databinding.FragmentRewardDetailBinding
+import app.ui.binding.RewardDetailFragmentBinding as FragmentRewardDetailBinding
 import ship.speak.utils.runOnMain
 
 class RewardDetailFragment : LoginedFragment() {

@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.kvstore.ThreadPools
-import ship.speak.mobile.databinding.FragmentRewardMoneyApplyBinding
+import app.ui.binding.RewardMoneyApplyBinding as FragmentRewardMoneyApplyBinding
 import app.utils.ToastUtils
 import ship.speak.InformalApi
-import ship.speak.MoneyAccountInfo
+import app.content.MoneyAccountInfo
 import ship.speak.mobile.R
 import ship.speak.utils.runOnMain
 import ship.speak.utils.showDialog
@@ -76,7 +76,7 @@ class RewardMoneyApplyFragment : LoginedFragment() {
         cxt.showDialog(
             llCompat,
             R.string.btn_ok, R.string.btn_cancel
-        ) {
+        ) { it ->
             // Any result other than the cancel button counts as confirmation.
             if (it != R.string.btn_cancel) {
                 val name = etName.text?.toString()
@@ -154,7 +154,7 @@ class RewardMoneyApplyFragment : LoginedFragment() {
         cxt.showDialog(
             tv,
             R.string.btn_ok, R.string.btn_cancel
-        ) {
+        ) { it ->
             if (it != R.string.btn_cancel) {
                 InformalApi.postDeleteAccount(
                     info.id, ThreadPools.currentToken()
@@ -240,7 +240,7 @@ class RewardMoneyApplyFragment : LoginedFragment() {
         cxt.showDialog(
             llCompat,
             R.string.btn_ok, R.string.btn_cancel
-        ) {
+        ) { it ->
             if (it != R.string.btn_cancel) {
                 val remarkText = remark.text?.toString() ?: ""
                 moneyApplyNow(info.id, remarkText)
@@ -260,7 +260,7 @@ class RewardMoneyApplyFragment : LoginedFragment() {
         cxt.showDialog(
             tv,
             R.string.btn_ok, R.string.btn_cancel
-        ) {
+        ) { it ->
             if (it != R.string.btn_cancel) {
                 InformalApi.postMoney(
                     ThreadPools.currentToken(), accountId, remark

@@ -8,8 +8,8 @@ import android.widget.AdapterView
 import app.adapters.GoodsAdapter
 import app.content.GoodsInfo
 import ship.speak.mobile.R
-import ship.speak.mobile.databinding.FragmentSearchBinding
-import ship.speak.mobile.models.GoodsViewModel
+import app.ui.binding.SearchFragmentBinding as FragmentSearchBinding
+import app.content2.GoodsViewModel
 
 class SearchFragment : LoginedFragment() {
     private var binding: FragmentSearchBinding? = null
@@ -40,7 +40,7 @@ class SearchFragment : LoginedFragment() {
             GoodsViewModel::class.java
         )
         val adapter = GoodsAdapter(context!!, R.layout.item_goods, goodsViewModel.goodsList.value
-            ?: emptyList(),
+            ?: mutableListOf(),
             this::loadMore)
         // Tied to the view lifecycle so the observer stops before binding is cleared and
         // getBinding() cannot throw here.

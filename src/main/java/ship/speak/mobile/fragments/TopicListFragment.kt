@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.adapters.TopicAdapter
 import ship.speak.mobile.R
 import app.ui.binding.FragmentTopicListBinding
-import ship.speak.mobile.models.TopicViewModel
+import app.content2.TopicViewModel
 import app.utils.toast
 
 class TopicListFragment : BaseFragment() {

@@ -10,7 +10,7 @@ import android.widget.RadioGroup
 import chooser.zoomDrawable
 import ship.speak.infos.VipEquityInfo
 import ship.speak.mobile.R
-import ship.speak.mobile.databinding.FragmentVipBinding
+import app.ui.binding.VipBinding as FragmentVipBinding
 import ship.speak.mobile.models.VipViewModel
 import app.utils.toast
 

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
-import app.adapters.UsableCouponAdapter
+import ship.speak.mobile.adapters.MyCouponAdapter as UsableCouponAdapter
 import app.kvstore.ThreadPools
 import app.content.CouponInfo
 import ship.speak.mobile.R
-import ship.speak.mobile.databinding.FragmentWalletBinding
+import app.ui.binding.WalletBinding as FragmentWalletBinding
 import ship.speak.mobile.models.CouponViewModel
 import app.content2.UserViewModel
 
@@ -46,7 +46,7 @@ class WalletFragment: LoginedFragment() {
             binding.tvMoney.text = getString(R.string.tv_money, it.money)
             // Credit is truncated to a whole number for display.
             binding.tvCredit.text = getString(R.string.tv_credit, it.credit.toInt())
-            binding.tvIncome.text = getString(R.string.tv_income_amount, it.income)
+            binding.tvIncome.text = getString(R.string.tv_income_amount, it.incomeAmount)
             // Coupons reload after each currency update, so loadCurrency also drives the coupon
             // list.
             couponViewModel.load()

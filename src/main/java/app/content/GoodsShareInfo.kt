@@ -1,0 +1,12 @@
+package app.content
+
+/**
+ * title, content and imageUrl are the JSON "summary", "desc" and "image"; url is "share_url".
+ */
+class GoodsShareInfo(
+    val title: String,
+    val content: String,
+    val imageUrl: String,
+    val shareId: Int,
+    val url: String,
+)

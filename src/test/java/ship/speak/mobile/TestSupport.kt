@@ -1,0 +1,56 @@
+package ship.speak.mobile
+
+import android.os.Looper
+import app.api.apiLogin
+import app.api.apiSendVCode
+import app.kvstore.UserStore
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/**
+ * The stand-in server for one test: a fresh one, seeded, on the loopback address the app's debug
+ * build calls, with its certificate trusted by this JVM.
+ */
+class ServerRule : ExternalResource() {
+    lateinit var server: StandInServer
+
+    override fun before() {
+        StandInServer.trust()
+        server = StandInServer()
+        server.start()
+    }
+
+    override fun after() {
+        server.stop()
+    }
+
+    /**
+     * Logs phone in through the app's own login calls, with the code the server issued, and keeps
+     * the session as LoginActivity does.
+     */
+    fun login(phone: String) {
+        var sent = false
+        apiSendVCode(phone) { sent = true }
+        waitUntil { sent }
+        var token = ""
+        apiLogin(phone, server.lastCode(phone)) { t, _ -> token = t }
+        waitUntil { token.isNotEmpty() }
+        UserStore.setToken(token)
+        UserStore.setPhone(phone)
+        UserStore.setLoggedIn(true)
+    }
+}
+
+/**
+ * Runs the main looper until condition holds, while the app's network threads answer.
+ */
+fun waitUntil(seconds: Long = 10, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "condition not met in $seconds s" }
+        Thread.sleep(20)
+    }
+}
