@@ -44,7 +44,7 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^ship\.speak\.mobile
 
 rm -rf "$out/generated-sources/r"
 "$aapt2" link -o "$out/resources.ap_" -I "$framework" --manifest "$top/src/main/AndroidManifest.xml" \
-    --auto-add-overlay "${zips[@]}" -R "$out/res-zips/app.zip" --java "$out/generated-sources/r" \
+    --auto-add-overlay "${zips[@]}" -R "$out/res-zips/app.zip" -A "$top/src/main/assets" --java "$out/generated-sources/r" \
     --extra-packages "$extra" --stable-ids "$out/stable-ids.txt"
 rm -rf "$out/generated-sources/r/ship/speak"
 

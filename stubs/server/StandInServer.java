@@ -341,6 +341,11 @@ public class StandInServer {
         find("wallets", "uid", userId(phone)).put("credit", credit);
     }
 
+    /** Sets the money and credit of the user with this phone. For tests only; the server never calls it. */
+    public synchronized void setCurrency(String phone, double money, double credit) throws JSONException {
+        find("wallets", "uid", userId(phone)).put("money", money).put("credit", credit);
+    }
+
     /** Sends {"code":0,"message":"","data":data} over the user's socket; false when not connected. */
     public boolean push(int userId, Object data) {
         WebSocket socket = sockets.get(userId);

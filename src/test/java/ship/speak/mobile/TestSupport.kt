@@ -3,6 +3,7 @@ package ship.speak.mobile
 import android.os.Looper
 import app.api.apiLogin
 import app.api.apiSendVCode
+import app.kvstore.DayStore
 import app.kvstore.UserStore
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -21,7 +22,11 @@ class ServerRule : ExternalResource() {
         server.start()
     }
 
+    /**
+     * The app's message socket reconnects while the user is logged in, so the login ends first.
+     */
     override fun after() {
+        UserStore.setLoggedIn(false)
         server.stop()
     }
 
@@ -39,6 +44,8 @@ class ServerRule : ExternalResource() {
         UserStore.setToken(token)
         UserStore.setPhone(phone)
         UserStore.setLoggedIn(true)
+        // Today's activity pop-up counts as shown, so it doesn't come up over the screen under test.
+        DayStore.lastShownDay = (System.currentTimeMillis() / (24 * 60 * 60 * 1000)).toInt()
     }
 }
 
