@@ -30,7 +30,7 @@ class HistoryVersionsFragment : BaseFragment() {
                 R.layout.item_version, it.toList())
             listView.setOnItemClickListener { _, _, position, _ ->
                 val version = it[position]
-                startUpgradeActivity(version.versionName, version.releaseNotes, version.publishTime, version.getAvailableUrl())
+                startUpgradeActivity(version.versionName, version.releaseNotes, version.versionName, version.getAvailableUrl())
             }
         }
         // Requested after the observer is attached, and again every time the view is recreated.
