@@ -8,6 +8,7 @@ import app.kvstore.UserStore
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
+import java.time.Duration
 
 /**
  * The stand-in server for one test: a fresh one, seeded, on the loopback address the app's debug
@@ -57,6 +58,23 @@ fun waitUntil(seconds: Long = 10, condition: () -> Boolean) {
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
+        check(System.currentTimeMillis() < end) { "condition not met in $seconds s" }
+        Thread.sleep(20)
+    }
+}
+
+/**
+ * Runs the main looper, a frame at a time so layouts happen, until condition holds while the
+ * app's network threads answer.
+ */
+fun settleUntil(seconds: Long = 10, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        if (condition()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            return
+        }
         check(System.currentTimeMillis() < end) { "condition not met in $seconds s" }
         Thread.sleep(20)
     }

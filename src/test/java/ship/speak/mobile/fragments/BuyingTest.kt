@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import ship.speak.mobile.R
 import ship.speak.mobile.ServerRule
 import ship.speak.mobile.activities.HomeActivity
+import ship.speak.mobile.settleUntil
 import ship.speak.mobile.waitUntil
 
 /**

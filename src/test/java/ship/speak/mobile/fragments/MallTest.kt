@@ -1,7 +1,6 @@
 package ship.speak.mobile.fragments
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
@@ -21,8 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ship.speak.mobile.R
 import ship.speak.mobile.ServerRule
+import ship.speak.mobile.settleUntil
 import ship.speak.mobile.activities.HomeActivity
-import java.time.Duration
 
 /**
  * The mall from its tab: categories, goods lists, a goods, search, collections, browsing records
@@ -158,22 +157,5 @@ class MallTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("五常有机大米 5kg", send.getStringExtra(Intent.EXTRA_SUBJECT))
         assertEquals(true, send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("goodsId=G1001"))
-    }
-}
-
-/**
- * Runs the main looper, a frame at a time so layouts happen, until condition holds while the
- * app's network threads answer.
- */
-fun settleUntil(seconds: Long = 10, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + seconds * 1000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        if (condition()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            return
-        }
-        check(System.currentTimeMillis() < end) { "condition not met in $seconds s" }
-        Thread.sleep(20)
     }
 }

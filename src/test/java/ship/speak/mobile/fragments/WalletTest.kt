@@ -1,7 +1,6 @@
 package ship.speak.mobile.fragments
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -31,8 +30,8 @@ import org.robolectric.shadows.ShadowToast
 import ship.speak.mobile.R
 import ship.speak.mobile.ServerRule
 import ship.speak.mobile.activities.HomeActivity
+import ship.speak.mobile.settleUntil
 import ship.speak.mobile.waitUntil
-import java.time.Duration
 
 /**
  * The wallet, coupons, VIP and the app's sharing with its payout accounts, from the My tab and
@@ -64,34 +63,22 @@ class WalletTest {
 
     private fun tap(id: Int) {
         view(id).performClick()
-        settle { true }
+        settleUntil { true }
     }
 
     private fun my(button: Int) {
         home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_my
-        settle { current is MyFragment }
+        settleUntil { current is MyFragment }
         tap(button)
     }
 
-    /** Runs the main looper a frame at a time, so layouts happen, until condition holds. */
-    private fun settle(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) break
-            check(System.currentTimeMillis() < end) { "condition not met in 10 s" }
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-    }
-
-    private fun toast(text: String) = settle { ShadowToast.getTextOfLatestToast() == text }
+    private fun toast(text: String) = settleUntil { ShadowToast.getTextOfLatestToast() == text }
 
     private val dialog get() = ShadowDialog.getLatestDialog() as AlertDialog
 
     private fun ok() {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle { true }
+        settleUntil { true }
     }
 
     private fun <T : View> views(v: View, type: Class<T>): List<T> =
@@ -120,34 +107,34 @@ class WalletTest {
         rule.server.setCurrency("13933330001", 12.5, 300.7)
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         my(R.id.btn_wallet)
-        settle { current is WalletFragment && text(R.id.tv_money) == "余额：12.5元" }
+        settleUntil { current is WalletFragment && text(R.id.tv_money) == "余额：12.5元" }
         assertEquals("积分：300", text(R.id.tv_credit))
         // Every coupon is offered but none received yet, so none is usable.
-        settle { count(R.id.lv_coupons) == 0 }
+        settleUntil { count(R.id.lv_coupons) == 0 }
     }
 
     @Test
     fun aCouponReceivedFromTheMessageScreenIsUsableInTheWallet() {
         start("13933330002")
         home.findViewById<View>(R.id.iv_message).performClick()
-        settle { current is MessageFragment }
+        settleUntil { current is MessageFragment }
         current.requireView().findViewById<ViewPager2>(R.id.vp_message).currentItem = 1
         lateinit var page: CouponListFragment
         val offered = { page.requireView().findViewById<AdapterView<*>>(R.id.lv_coupons) }
-        settle {
+        settleUntil {
             page = current.childFragmentManager.fragments.firstOrNull { it is CouponListFragment && it.view != null }
-                    as CouponListFragment? ?: return@settle false
+                    as CouponListFragment? ?: return@settleUntil false
             (offered().adapter?.count ?: 0) == 4
         }
         assertEquals("新人满50减10", (offered().adapter.getItem(0) as CouponInfo).name)
         offered().performItemClick(row(offered(), 0), 0, 0)
-        settle { true }
+        settleUntil { true }
         ok()
         toast("领取成功")
-        settle { offered().adapter.count == 3 }
+        settleUntil { offered().adapter.count == 3 }
 
         my(R.id.btn_wallet)
-        settle { current is WalletFragment && coupons(R.id.lv_coupons) == listOf("新人满50减10") }
+        settleUntil { current is WalletFragment && coupons(R.id.lv_coupons) == listOf("新人满50减10") }
     }
 
     @Test
@@ -156,30 +143,30 @@ class WalletTest {
         receive("会员抵扣券5元", "会员抵扣券8元")
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         my(R.id.btn_open_vip)
-        settle { current is VipFragment }
+        settleUntil { current is VipFragment }
         home.findViewById<View>(R.id.btn_merge_coupons).performClick()
-        settle { current is MergeCouponFragment && count(R.id.lv_coupons) == 2 }
+        settleUntil { current is MergeCouponFragment && count(R.id.lv_coupons) == 2 }
         (row(list(R.id.lv_coupons), 0) as CheckBox).performClick()
         tap(R.id.btn_merge_now)
         toast("请至少选择两张优惠券")
         (row(list(R.id.lv_coupons), 1) as CheckBox).performClick()
         tap(R.id.btn_merge_now)
         toast("合并成功")
-        settle { coupons(R.id.lv_coupons) == listOf("合并券13.0元") }
+        settleUntil { coupons(R.id.lv_coupons) == listOf("合并券13.0元") }
     }
 
     @Test
     fun vipListsItsEquitiesAndItsOrderStaysUnpaid() {
         start("13933330004")
         my(R.id.btn_open_vip)
-        settle { current is VipFragment && count(R.id.lv_intro) == 3 }
+        settleUntil { current is VipFragment && count(R.id.lv_intro) == 3 }
         val equities = views(view(R.id.rg_equity), RadioButton::class.java)
         assertEquals(listOf(true, false), equities.map { it.isChecked })
         assertEquals(listOf("月度会员", "年度会员"), equities.map { it.text.toString().substringAfterLast('\t') })
         assertEquals("会员价购物", list(R.id.lv_intro).adapter.getItem(0))
 
         tap(R.id.btn_buy_now)
-        settle { current is VipOrderFragment }
+        settleUntil { current is VipOrderFragment }
         assertEquals("月度会员", text(R.id.tv_order_info))
         assertEquals("合计：15.00元", text(R.id.tv_order_price))
         tap(R.id.ib_alipay)
@@ -203,48 +190,48 @@ class WalletTest {
     fun aPayoutAccountIsAddedAppliedForAndDeleted() {
         start("13933330005")
         home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_my
-        settle { current is MyFragment }
+        settleUntil { current is MyFragment }
         home.findViewById<View>(R.id.btn_share_app).performClick()
-        settle { current is ShareAppFragment }
+        settleUntil { current is ShareAppFragment }
         tap(R.id.btn_reward_detail)
-        settle { current is RewardDetailFragment && text(R.id.tv_invited_count) == "已邀请0人" }
+        settleUntil { current is RewardDetailFragment && text(R.id.tv_invited_count) == "已邀请0人" }
         tap(R.id.btn_reward_money_apply)
         // With no account yet the screen opens the new account dialog by itself.
-        settle { current is RewardMoneyApplyFragment && ShadowDialog.getLatestDialog()?.isShowing == true }
+        settleUntil { current is RewardMoneyApplyFragment && ShadowDialog.getLatestDialog()?.isShowing == true }
         fillAccount("")
         toast("请填写完整的收款信息")
         assertEquals(0, count(R.id.lv_account))
 
         tap(R.id.btn_new_money_account)
         fillAccount("zhangsan01")
-        settle { count(R.id.lv_account) == 1 }
+        settleUntil { count(R.id.lv_account) == 1 }
         assertEquals("微信： zhangsan01， 张三", list(R.id.lv_account).adapter.getItem(0))
 
         val before = list(R.id.lv_account).adapter
         list(R.id.lv_account).performItemClick(row(list(R.id.lv_account), 0), 0, 0)
-        settle { true }
+        settleUntil { true }
         ok()
         ok()
         // A success reloads the list; a failure would only toast.
-        settle { list(R.id.lv_account).adapter !== before }
+        settleUntil { list(R.id.lv_account).adapter !== before }
 
         val accounts = list(R.id.lv_account)
         accounts.onItemLongClickListener.onItemLongClick(accounts, row(accounts, 0), 0, 0)
-        settle { true }
+        settleUntil { true }
         ok()
-        settle { count(R.id.lv_account) == 0 }
+        settleUntil { count(R.id.lv_account) == 0 }
     }
 
     @Test
     fun sharingTheAppHandsOutAShareIntent() {
         start("13933330006")
         home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_my
-        settle { current is MyFragment }
+        settleUntil { current is MyFragment }
         home.findViewById<View>(R.id.btn_share_app).performClick()
-        settle { current is ShareAppFragment }
+        settleUntil { current is ShareAppFragment }
         tap(R.id.btn_share_to_weixin)
         var chooser: Intent? = null
-        settle { shadowOf(home).nextStartedActivity?.also { chooser = it } != null }
+        settleUntil { shadowOf(home).nextStartedActivity?.also { chooser = it } != null }
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
