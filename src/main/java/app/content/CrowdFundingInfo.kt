@@ -9,7 +9,7 @@ class CrowdFundingInfo(
     val endTime: String,
     val countdownSeconds: Int,
     val payFlg: Int,
-    val participants: Int,
+    var participants: Int,
     val orderStatus: Int,
     val refundStatus: Int,
     val orderId: String?,

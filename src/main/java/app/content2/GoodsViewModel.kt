@@ -100,9 +100,10 @@ class GoodsViewModel : BaseViewModel() {
     fun isCrowdFunding(goodsId: String) {
         InformalApi.queryIsCrowdFunding(goodsId, ThreadPools.executor()) { info ->
             mutableDetail.postValue(info)
-            // The same info object is posted again after the progress query returns, so observers
-            // are notified a second time.
+            // The progress query's count becomes the order's participants, and the info is posted
+            // again with it.
             InformalApi.queryProgress(goodsId, ThreadPools.executor()) {
+                info.order?.participants = it
                 mutableDetail.postValue(info)
             }
         }

@@ -142,6 +142,9 @@ class UserViewModel : ProgressViewModel() {
                 UserStore.setLevel(userInfo.level)
                 UserStore.setVerified(userInfo.isVerified)
                 UserStore.setOnline(userInfo.isOnline)
+                UserStore.id.value = userInfo.id
+                UserStore.incomeVisible.value = userInfo.isChannel
+                UserStore.locked.value = userInfo.isDisabled
             }
             _info.postValue(userInfo)
         }

@@ -23,7 +23,6 @@ class CrowdFundingFragment : LoginedFragment()
     {
         super.onCreate(savedInstanceState)
         goodsViewModel = getProviderFrom(this).get(GoodsViewModel::class.java)
-        goodsViewModel.crowdFunding()
     }
 
     override fun onCreateView(
@@ -32,6 +31,8 @@ class CrowdFundingFragment : LoginedFragment()
     ): View?
     {
         _binding = FragmentCrowdFundingBinding.inflate(layoutInflater, container, false)
+        // Asked each time the list is shown, so a return from the goods screen shows its state.
+        goodsViewModel.crowdFunding()
         goodsViewModel.goodsList.observe(viewLifecycleOwner) { list ->
             binding.run {
                 with(listCrowdFunding) {

@@ -101,14 +101,14 @@ class CrowdFundingTest {
     }
 
     @Test
-    fun beginShowsInList() {
+    fun beginShowsInListOnReturn() {
         start("13900001401")
         beginFirst()
-        // The list loads once per opening, so it is opened again.
-        Navigation.findNavController(home, R.id.nav_host_fragment_activity_home).navigate(R.id.navigation_crowd_funding)
-        val goods = crowdFundingRow(screen<CrowdFundingFragment>().binding.listCrowdFunding)
-        assertEquals(1, goods.crowdfundState)
-        assertEquals(2, goods.state)
+        // Up to the list asks for it again.
+        Navigation.findNavController(home, R.id.nav_host_fragment_activity_home).navigateUp()
+        val list = screen<CrowdFundingFragment>().binding.listCrowdFunding
+        waitUntil { crowdFundingRow(list).crowdfundState == 1 }
+        assertEquals(2, crowdFundingRow(list).state)
     }
 
     @Test
@@ -120,6 +120,13 @@ class CrowdFundingTest {
         assertEquals("你已经为好友助力过了。", assist(goodsId, code))
 
         start("13900001401")
+        // The goods screen counts the one participant.
+        Navigation.findNavController(home, R.id.nav_host_fragment_activity_home).navigate(R.id.navigation_crowd_funding)
+        val list = screen<CrowdFundingFragment>().binding.listCrowdFunding
+        assertEquals(2, crowdFundingRow(list).crowdfundState)
+        list.performItemClick(null, 0, 0)
+        val detail = screen<CrowdFundingGoodsFragment>()
+        waitUntil { detail.binding.tvStatus.text.endsWith("已有1人参与") }
         Navigation.findNavController(home, R.id.nav_host_fragment_activity_home)
             .navigate(R.id.btn_assistance_fund, android.os.Bundle().apply { putString("goodsId", goodsId) })
         val fund = screen<AssistanceFundFragment>()

@@ -109,8 +109,21 @@ class WalletTest {
         my(R.id.btn_wallet)
         settleUntil { current is WalletFragment && text(R.id.tv_money) == "余额：12.5元" }
         assertEquals("积分：300", text(R.id.tv_credit))
+        assertEquals(View.GONE, view(R.id.tv_income).visibility)
         // Every coupon is offered but none received yet, so none is usable.
         settleUntil { count(R.id.lv_coupons) == 0 }
+    }
+
+    @Test
+    fun aChannelUserReachesTheIncomeDetailFromTheWallet() {
+        start("13800000003")
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_my
+        settleUntil { current is MyFragment && text(R.id.tv_name) == "春风渠道" }
+        tap(R.id.btn_wallet)
+        settleUntil { current is WalletFragment }
+        assertEquals(View.VISIBLE, view(R.id.tv_income).visibility)
+        tap(R.id.tv_income)
+        settleUntil { current is IncomeDetailFragment }
     }
 
     @Test
