@@ -12,7 +12,7 @@ import ship.speak.mobile.R
  * is handed to Alipay. credit is (price in yuan, credits bought); the credits travel in extra2.
  */
 fun Activity.purchaseCredit(title: String, credit: Pair<Float, Float>) {
-    val draft = OrderInfo.Draft(title, credit.first, 1, 0, 1, "", 0, 0, 0, "alipay", "", credit.second.toInt(), null)
+    val draft = OrderInfo.Draft(title, credit.first, 1, 0, 2, "", 0, 0, 0, "alipay", "", credit.second.toInt(), null)
     apiOrderAdd(draft) { extra, succ, msg ->
         runOnUiThread {
             ToastUtils.showToast(msg)

@@ -141,6 +141,7 @@ class CrippledHandActivity : NoUiLiteGameActivity() {
     private fun selectProp() {
         outputInfo(getString(R.string.crippled_hand_select_prop))
         state = 2
+        propIndex = 0
         // State is 2 before props arrive; until then currentProp is null and these slides do
         // nothing.
         getProps {

@@ -45,13 +45,25 @@ class GesturesGamesTest {
     }
 
     @Test
-    fun crippledHandRestartCardIsUsedThroughTheServer() = with(game) {
+    fun crippledHandRestartCardIsUsedThroughTheServerAndNoPropSpendsNone() = with(game) {
         play(MobileR.id.ib_lite_game_crippled_hand, CrippledHandActivity::class.java)
         slide(DOWN)
         waitUntil { slide(DOWN); spoken() == "从头卡" }
         slide(RIGHT)
         waitUntil { spokenList().any { it.startsWith("热身") } }
         assertEquals(0, held("crippled-hand", 3))
+
+        // Once 热身 is won, the next choice starts again at "no prop", where 回退卡 now stands second.
+        advanceUntil { spoken() in DIRECTIONS }
+        repeat(2) {
+            slide(DIRECTIONS.getValue(spoken()))
+            advance(1500)
+        }
+        assertEquals("恭喜过关！", spoken())
+        slide(DOWN)
+        startChapter()
+        assertTrue(spokenList().last { it.startsWith("第") || it.startsWith("热身") }.startsWith("第1关"))
+        assertEquals(1, held("crippled-hand", 4))
     }
 
     @Test

@@ -8,6 +8,9 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.api.apiLitegameRankingUpload
+import app.api.apiOrderList
+import app.api.apiUserCurrency
+import app.content.OrderInfo
 import app.content.RankingInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -86,6 +89,24 @@ class LiteGamesTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "购买成功" }
         waitUntil { credit.text == "当前积分：20" }
         assertEquals(1, held("mushroom-world", 13))
+    }
+
+    @Test
+    fun aCreditPackIsOrderedAsCreditAndLeavesTheCreditUnchangedWhileUnpaid() = with(game) {
+        val store = open(MobileR.id.ib_lite_game_prop_store, PropStoreActivity::class.java)
+        store.findViewById<View>(R.id.tv_credit_generic).performClick()
+        var orders: Array<OrderInfo> = arrayOf()
+        waitUntil {
+            var answered = false
+            apiOrderList("to_be_paid", 1, 10) { orders = it; answered = true }
+            waitUntil { answered }
+            orders.isNotEmpty()
+        }
+        assertEquals(listOf(Triple(2, 400, false)), orders.map { Triple(it.type, it.extra2, it.isPaid) })
+        var credit = -1f
+        apiUserCurrency { credit = it.credit }
+        waitUntil { credit >= 0 }
+        assertEquals(0f, credit)
     }
 
     @Test

@@ -71,9 +71,14 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
 
     private fun onComeOutClicked(view: View) {
         when {
-            // Only verified users reach the come-out screen; everyone else gets a toast.
+            // Only verified users reach the come-out screens, video or audio as they choose; everyone
+            // else gets a toast.
             ThreadPools.isCustomerServiceVerified -> {
-                navController.navigate(R.id.btn_come_out_video)
+                val choices = intArrayOf(R.string.btn_come_out_video, R.string.btn_come_out_audio)
+                AlertDialog.Builder(this, ship.speak.utils.R.style.AppThemeDialog).setTitle(R.string.btn_come_out)
+                    .setItems(choices.map(::getString).toTypedArray()) { _, which ->
+                        navController.navigate(if (which == 0) R.id.btn_come_out_video else R.id.btn_come_out_audio)
+                    }.show()
             }
             else -> {
                 ToastUtils.show(R.string.toast_require_customer_service_verify)

@@ -221,11 +221,23 @@ class CommunityTest {
     @Test
     fun postAudioContent() {
         start()
+        val comeOut = { home.supportActionBar!!.customView.findViewById<View>(R.id.btn_come_out).performClick() }
+        comeOut()
+        lastToast(home.getString(R.string.toast_require_customer_service_verify))
+        // A verified customer service, once My has loaded who it is, chooses audio.
+        rule.login("13800000001")
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_my
+        val my = screen<MyFragment>()
+        waitUntil { my.view?.findViewById<TextView>(R.id.tv_name)?.text.toString() == "客服小张" }
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_home
+        screen<HomeFragment>()
+        comeOut()
+        latestDialog().listView.performItemClick(null, 1, 0)
         val audio = File(home.cacheDir, "song.mp3").apply { writeBytes(ByteArray(3000) { it.toByte() }) }
         ShadowMediaPlayer.addMediaInfo(
             DataSource.toDataSource(File(home.cacheDir, "temp.mp3").absolutePath), ShadowMediaPlayer.MediaInfo(1000, 0)
         )
-        navController().navigate(R.id.btn_come_out_audio)
         val fragment = screen<ComeOutAudioFragment>()
         val screen = fragment.requireView()
 
