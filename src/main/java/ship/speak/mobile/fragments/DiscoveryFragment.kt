@@ -12,7 +12,8 @@ import ship.speak.utils.runOnMain
 
 /**
  * The discovery tab: the server's list of places to go. Each names its destination by id
- * (location), and a category id where it leads into the goods of one category.
+ * (location), and a category id where it leads into the goods of one category; the goods list
+ * without one is today's goods.
  */
 class DiscoveryFragment : BaseFragment() {
     override fun onCreateView(
@@ -37,10 +38,16 @@ class DiscoveryFragment : BaseFragment() {
         return listView
     }
 
+    override fun onResume() {
+        super.onResume()
+        showNavView()
+    }
+
     private fun open(info: DiscoveryInfo) {
         val destination = resources.getIdentifier(info.location, "id", requireContext().packageName)
         if (destination == 0) return
         val categoryId = info.categoryId
-        if (categoryId == null) navigate(destination) else navigateWithArgs(destination, "categoryId" to categoryId)
+        // Without a category, the goods list shows today's goods.
+        if (categoryId == null) navigateWithArgs(destination, "today" to true) else navigateWithArgs(destination, "categoryId" to categoryId)
     }
 }

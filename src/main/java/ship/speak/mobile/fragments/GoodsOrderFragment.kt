@@ -248,10 +248,11 @@ class GoodsOrderFragment : LoginedFragment() {
                     text = item.name()
                     setTextColor(resources.getColorStateList(R.drawable.ic_specification))
                     buttonTintList = resources.getColorStateList(R.drawable.ic_specification)
-                    // Pre-checks the specification passed in the arguments.
-                    if (specificationId == item.id()) isChecked = true
                     tag = item
                 })
+                // Pre-checks the specification passed in the arguments once its button is in the
+                // group, so the checked-change listener finds it.
+                if (specificationId == item.id()) getBinding.rgSpecifications.check(item.id())
             }
         }
         userViewModel.addressList().observe(viewLifecycleOwner) { addresses ->

@@ -39,6 +39,11 @@ class HomeFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onResume() {
+        super.onResume()
+        showNavView()
+    }
+
     override fun onDestroyView() {
         _binding = null
         super.onDestroyView()

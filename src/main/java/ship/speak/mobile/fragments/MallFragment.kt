@@ -42,6 +42,11 @@ class MallFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onResume() {
+        super.onResume()
+        showNavView()
+    }
+
     override fun onDestroyView() {
         _binding = null
         super.onDestroyView()

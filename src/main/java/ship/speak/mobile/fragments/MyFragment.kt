@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.content2.OrderViewModel
 import app.content2.UserViewModel
 import app.kvstore.UserStore
 import app.ui.binding.MyFragmentBinding
@@ -35,6 +36,13 @@ class MyFragment : LoginedFragment() {
             binding.ivAvatar.setImageSource(info.avatar, 96 to 96, null)
         }
         userViewModel.getInfo()
+        val orderViewModel = getProviderFrom(this).get(OrderViewModel::class.java)
+        orderViewModel.orderPreview.observe(viewLifecycleOwner) { preview ->
+            binding.btnToBePaid.labelText = preview.toBePaid.toString()
+            binding.btnToBeShipped.labelText = preview.toBeShipped.toString()
+            binding.btnToBeReceived.labelText = preview.toBeReceived.toString()
+        }
+        orderViewModel.getPreview()
         mapOf(
             binding.btnAllOrders to "all",
             binding.btnToBePaid to "to_be_paid",
@@ -62,6 +70,11 @@ class MyFragment : LoginedFragment() {
             requireActivity().finish()
         }
         return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showNavView()
     }
 
     override fun onDestroyView() {

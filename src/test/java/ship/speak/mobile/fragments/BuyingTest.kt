@@ -28,6 +28,7 @@ import ship.speak.mobile.ServerRule
 import ship.speak.mobile.activities.HomeActivity
 import ship.speak.mobile.settleUntil
 import ship.speak.mobile.waitUntil
+import ship.speak.widget.BadgeTextButton
 
 /**
  * Buying, from My and the Mall tab: addresses, the order form, payment (which stays unpaid), the
@@ -149,7 +150,7 @@ class BuyingTest {
     }
 
     @Test
-    fun anOrderOfTwoWithACouponIsPlacedAndStaysUnpaid() {
+    fun anOrderOfTwoOfTheChosenSpecificationWithACouponIsPlacedAndStaysUnpaid() {
         rule.login("13922220003")
         address("张三", "13800000001")
         var coupons: Array<app.content.CouponInfo> = arrayOf()
@@ -160,7 +161,7 @@ class BuyingTest {
         waitUntil { received }
         start()
 
-        // Mall tab → 粮油米面 → 大米 → its first goods → buy → the first specification.
+        // Mall tab → 粮油米面 → 大米 → its first goods → buy → the second specification, 家庭装.
         home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_mall
         settleUntil { (current as? MallFragment)?.childFragmentManager?.fragments?.any { it is CategoryFragment && it.view != null } == true }
         val category = current.childFragmentManager.fragments.first { it is CategoryFragment && it.view != null }
@@ -173,19 +174,24 @@ class BuyingTest {
         tap(R.id.btn_buy)
         // The home screen's daily activity pop-up may come up meanwhile: the specifications are the list.
         settleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView != null }
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 0)
         settleUntil { current is GoodsOrderFragment }
 
         view(R.id.en_order_count).findViewById<View>(ship.speak.widget.R.id.ib_plus).performClick()
-        // 2 × 79 − 10 with the coupon.
-        settleUntil { text(R.id.tv_order_price) == "合计：148.00元" && view(R.id.sn_coupon).visibility == View.VISIBLE }
+        // 2 × 150.10 − 10 with the coupon.
+        settleUntil { text(R.id.tv_order_price) == "合计：290.20元" && view(R.id.sn_coupon).visibility == View.VISIBLE }
         tap(R.id.ib_alipay)
         toast("未支付")
 
-        my(R.id.btn_to_be_paid)
+        // My counts the order to be paid, with the tabs the order form hid shown again.
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_my
+        settleUntil { current is MyFragment && (view(R.id.btn_to_be_paid) as BadgeTextButton).labelText == "1" }
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.nav_view).visibility)
+        tap(R.id.btn_to_be_paid)
         settleUntil { current is OrderListFragment && ((view(R.id.lv_order) as AdapterView<*>).adapter?.count ?: 0) == 1 }
         val order = (view(R.id.lv_order) as AdapterView<*>).adapter.getItem(0) as OrderInfo
-        assertEquals(148f, order.amount)
+        assertEquals(290.2f, order.amount, 0.001f)
+        assertEquals(2, order.specificationId)
         assertEquals(2, order.quantity)
         assertTrue(order.couponId > 0)
         assertEquals(false, order.isPaid)

@@ -85,6 +85,17 @@ class MallTest {
         assertEquals("会员价￥69", view.findViewById<TextView>(R.id.tv_vip_price).text.toString())
     }
 
+    @Test
+    fun todaysGoodsAreOpenedFromDiscovery() {
+        start("13911110006")
+        tab(R.id.navigation_discovery)
+        val entries = current.requireView() as AdapterView<*>
+        settleUntil { (entries.adapter?.count ?: 0) == 6 }
+        click(entries, 5)
+        settleUntil { current is GoodsListFragment && names(list(R.id.gv_goods)).size == 3 }
+        assertEquals(listOf("五常有机大米 5kg", "东北珍珠大米 10kg", "赣南脐橙 5斤"), names(list(R.id.gv_goods)))
+    }
+
     private fun search(word: String): SearchFragment {
         tab(R.id.navigation_mall)
         current.requireView().findViewById<TextView>(R.id.et_search).text = word
