@@ -186,7 +186,7 @@ public class StandInServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Long> codeTimes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
-    private final Map<Integer, WebSocket> sockets = new ConcurrentHashMap<>();
+    private final Map<Integer, Set<WebSocket>> sockets = new ConcurrentHashMap<>();
     private volatile BiConsumer<Integer, String> socketListener;
     private final Object life = new Object();
     private MockWebServer server;
@@ -260,7 +260,7 @@ public class StandInServer {
     public void stop() throws IOException {
         synchronized (life) {
             if (server == null) return;
-            for (WebSocket socket : sockets.values()) socket.close(1001, "stopped");
+            for (Set<WebSocket> open : sockets.values()) for (WebSocket socket : open) socket.close(1001, "stopped");
             sockets.clear();
             server.shutdown();
             server = null;
@@ -346,19 +346,26 @@ public class StandInServer {
         find("wallets", "uid", userId(phone)).put("money", money).put("credit", credit);
     }
 
-    /** Sends {"code":0,"message":"","data":data} over the user's socket; false when not connected. */
+    /** Sends {"code":0,"message":"","data":data} over each of the user's sockets; false when none is open. */
     public boolean push(int userId, Object data) {
-        WebSocket socket = sockets.get(userId);
-        if (socket == null) return false;
+        String text;
         try {
-            return socket.send(envelopeText(Reply.ok("", data)));
+            text = envelopeText(Reply.ok("", data));
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
+        boolean sent = false;
+        for (WebSocket socket : socketsOf(userId)) sent |= socket.send(text);
+        return sent;
     }
 
     public boolean online(int userId) {
-        return sockets.containsKey(userId);
+        return !socketsOf(userId).isEmpty();
+    }
+
+    /** The user's open sockets: a user may hold more than one connection. */
+    private Set<WebSocket> socketsOf(int userId) {
+        return sockets.computeIfAbsent(userId, id -> ConcurrentHashMap.newKeySet());
     }
 
     // ---- dispatch -----------------------------------------------------------------------------
@@ -407,7 +414,7 @@ public class StandInServer {
         return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
-                sockets.put(uid, webSocket);
+                socketsOf(uid).add(webSocket);
             }
 
             @Override
@@ -420,13 +427,13 @@ public class StandInServer {
 
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
-                sockets.remove(uid, webSocket);
+                socketsOf(uid).remove(webSocket);
                 webSocket.close(1000, null);
             }
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                sockets.remove(uid, webSocket);
+                socketsOf(uid).remove(webSocket);
             }
         });
     }
@@ -489,8 +496,8 @@ public class StandInServer {
     /** Logs the user off everywhere: tokens dropped, socket closed. */
     void dropUser(int userId) {
         tokens.values().removeIf(id -> id == userId);
-        WebSocket socket = sockets.remove(userId);
-        if (socket != null) socket.close(1000, "logged off");
+        for (WebSocket socket : socketsOf(userId)) socket.close(1000, "logged off");
+        sockets.remove(userId);
     }
 
     JSONObject liveUser(String phone) {

@@ -16,7 +16,9 @@ import app.api.apiUserInfo
 import app.api.apiUserPunchIn
 import app.api.apiUserUpdate
 import app.api.apiUploadImage
+import app.SpeakApplication
 import app.kvstore.UserStore
+import app.utils.stopMainService
 import chooser.toFile
 import app.content.AddressInfo
 import app.content.UserCurrencyInfo
@@ -46,6 +48,7 @@ class UserViewModel : ProgressViewModel() {
             if (success) {
                 UserStore.setLoggedIn(false)
                 UserStore.setToken("")
+                SpeakApplication.appContext().stopMainService()
             }
         }
     }

@@ -19,6 +19,11 @@ fun Context.restartMainService() {
 }
 
 /**
+ * Closes the socket of the user who leaves: the service ends once nothing binds it.
+ */
+fun Context.stopMainService() = stopService(Intent(this, MainService::class.java))
+
+/**
  * Background-start refusals are logged and swallowed, so callers never see them.
  */
 fun Context.startMainServiceOld() =

@@ -10,6 +10,7 @@ import app.api.apiNextSendVCodeRemainingTime
 import app.api.apiSendVCode
 import app.kvstore.UserStore
 import app.ui.binding.LoginBinding
+import app.utils.restartMainService
 import app.utils.toast
 import ship.speak.mobile.R
 import ship.speak.utils.showDialog
@@ -76,6 +77,8 @@ class LoginActivity : BaseActivity() {
                     UserStore.setToken(token)
                     UserStore.setPhone(phone)
                     UserStore.setLoggedIn(true)
+                    // A running service still holds the socket it opened before this login.
+                    restartMainService()
                     startActivity(Intent(this, HomeActivity::class.java))
                     finish()
                 }

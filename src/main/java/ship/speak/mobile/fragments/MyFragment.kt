@@ -9,6 +9,7 @@ import app.content2.OrderViewModel
 import app.content2.UserViewModel
 import app.kvstore.UserStore
 import app.ui.binding.MyFragmentBinding
+import app.utils.stopMainService
 import chooser.setImageSource
 import ship.speak.mobile.R
 import ship.speak.mobile.activities.LoginActivity
@@ -66,6 +67,7 @@ class MyFragment : LoginedFragment() {
         binding.btnLogout.setOnClickListener {
             UserStore.setLoggedIn(false)
             UserStore.setToken("")
+            requireContext().stopMainService()
             startActivity(Intent(requireContext(), LoginActivity::class.java))
             requireActivity().finish()
         }

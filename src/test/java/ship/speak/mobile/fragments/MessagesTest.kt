@@ -4,13 +4,21 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
+import app.api.startVoiceCall
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import config.UserSession
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocketListener
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -18,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -25,6 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import ship.speak.mobile.R
 import ship.speak.mobile.ServerRule
 import ship.speak.mobile.activities.HomeActivity
+import ship.speak.mobile.activities.LoginActivity
 import ship.speak.mobile.waitUntil
 import ship.speak.widget.BadgeImageButton
 
@@ -183,5 +193,57 @@ class MessagesTest {
         ShadowDialog.getLatestDialog().window!!.decorView.editText().setText("回复太慢")
         clickDialog(AlertDialog.BUTTON_POSITIVE)
         waitUntil { bind.visibility == View.VISIBLE && ShadowToast.getTextOfLatestToast() == "已解除绑定" }
+    }
+
+    /** A logs out from My, its screen goes as Android ends a finished one, and B logs in. */
+    private fun logOutAThenLogInB(): String {
+        rule.login(PHONE_A)
+        val tokenA = UserSession.token
+        val controller = startHome()
+        val home = controller.get()
+        waitUntil { rule.server.online(rule.server.userId(PHONE_A)) }
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_my
+        waitUntil { home.screen() is MyFragment }
+        home.screen().click(R.id.btn_logout)
+        controller.destroy()
+        val login = Robolectric.buildActivity(LoginActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        login.findViewById<EditText>(R.id.et_phone).setText(PHONE_B)
+        login.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
+        login.findViewById<View>(R.id.btn_send_vcode).performClick()
+        waitUntil { rule.server.lastCode(PHONE_B) != null }
+        login.findViewById<EditText>(R.id.et_vcode).setText(rule.server.lastCode(PHONE_B))
+        login.findViewById<View>(R.id.btn_login).performClick()
+        waitUntil { login.isFinishing }
+        return tokenA
+    }
+
+    @Test
+    fun afterALogsOutBGetsItsMessagesAndCalls() {
+        val tokenA = logOutAThenLogInB()
+        val a = rule.server.userId(PHONE_A)
+        val b = rule.server.userId(PHONE_B)
+        val home = startHome(a).get()
+        waitUntil { rule.server.online(b) && home.screen() is ChatFragment }
+        val messages = home.screen().list(R.id.lv_msg)
+        // A's own connection, which reconnects to no one once closed.
+        val socketA = OkHttpClient().newWebSocket(
+            Request.Builder().url("wss://127.0.0.1:7001/message").header("Authorization", tokenA).build(),
+            object : WebSocketListener() {})
+        socketA.send(JSONObject().put("target_id", b).put("message", "你好，B").toString())
+        waitUntil { messages.adapter?.count == 1 }
+        socketA.close(1000, null)
+        assertEquals("你好，B", messages.row(0).text(R.id.tv_msg))
+
+        // A calls B, the app's call carrying A's token.
+        val tokenB = UserSession.token
+        UserSession.token = tokenA
+        startVoiceCall(b) { _, _ -> }
+        UserSession.token = tokenB
+        val receive = home.findViewById<View>(R.id.btn_receive_client)
+        waitUntil { receive.visibility == View.VISIBLE }
+        receive.performClick()
+        val invite = home.getString(R.string.tv_voice_call, "用户0001")
+        waitUntil { invite in (ShadowDialog.getLatestDialog()?.window?.decorView?.texts() ?: emptyList()) }
     }
 }
