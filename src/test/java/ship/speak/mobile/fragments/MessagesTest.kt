@@ -12,6 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.content2.MessageViewModel
 import app.api.startVoiceCall
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import config.UserSession
@@ -72,6 +74,13 @@ private fun View.editText(): AppCompatEditText = when (this) {
     else -> throw NoSuchElementException()
 }
 
+/** The chat's own socket is open on the app's side too, so that a send isn't dropped. */
+private fun Fragment.socketOpen(): Boolean {
+    fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+    val binder = ViewModelProvider(this)[MessageViewModel::class.java].field("binder") ?: return false
+    return binder.field("this\$0").field("holder") != null
+}
+
 private fun clickDialog(button: Int) {
     (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
 }
@@ -100,7 +109,7 @@ class MessagesTest {
         val a = rule.server.userId(PHONE_A)
         val controller = startHome(rule.server.userId(PHONE_B))
         val home = controller.get()
-        waitUntil { rule.server.online(a) && home.screen() is ChatFragment }
+        waitUntil { home.screen() is ChatFragment && home.screen().socketOpen() }
         val chat = home.screen()
         chat.requireView().findViewById<AppCompatEditText>(R.id.et_msg).setText(text)
         chat.click(R.id.btn_send)
@@ -224,7 +233,7 @@ class MessagesTest {
         val a = rule.server.userId(PHONE_A)
         val b = rule.server.userId(PHONE_B)
         val home = startHome(a).get()
-        waitUntil { rule.server.online(b) && home.screen() is ChatFragment }
+        waitUntil { rule.server.online(b) && home.screen() is ChatFragment && home.screen().socketOpen() }
         val messages = home.screen().list(R.id.lv_msg)
         // A's own connection, which reconnects to no one once closed.
         val socketA = OkHttpClient().newWebSocket(
