@@ -8,9 +8,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.api.apiLitegameRankingUpload
-import app.api.apiOrderList
 import app.api.apiUserCurrency
-import app.content.OrderInfo
 import app.content.RankingInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,6 +27,7 @@ import ship.speak.litegames.GameDriver.Companion.RIGHT
 import ship.speak.litegames.GameDriver.Companion.UP
 import ship.speak.mobile.R as MobileR
 import ship.speak.mobile.ServerRule
+import ship.speak.mobile.ordersToBePaid
 import ship.speak.mobile.waitUntil
 
 /**
@@ -95,13 +94,7 @@ class LiteGamesTest {
     fun aCreditPackIsOrderedAsCreditAndLeavesTheCreditUnchangedWhileUnpaid() = with(game) {
         val store = open(MobileR.id.ib_lite_game_prop_store, PropStoreActivity::class.java)
         store.findViewById<View>(R.id.tv_credit_generic).performClick()
-        var orders: Array<OrderInfo> = arrayOf()
-        waitUntil {
-            var answered = false
-            apiOrderList("to_be_paid", 1, 10) { orders = it; answered = true }
-            waitUntil { answered }
-            orders.isNotEmpty()
-        }
+        val orders = ordersToBePaid()
         assertEquals(listOf(Triple(2, 400, false)), orders.map { Triple(it.type, it.extra2, it.isPaid) })
         var credit = -1f
         apiUserCurrency { credit = it.credit }

@@ -2,7 +2,9 @@ package ship.speak.mobile
 
 import android.os.Looper
 import app.api.apiLogin
+import app.api.apiOrderList
 import app.api.apiSendVCode
+import app.content.OrderInfo
 import app.kvstore.DayStore
 import app.kvstore.UserStore
 import org.junit.rules.ExternalResource
@@ -48,6 +50,21 @@ class ServerRule : ExternalResource() {
         // Today's activity pop-up counts as shown, so it doesn't come up over the screen under test.
         DayStore.lastShownDay = (System.currentTimeMillis() / (24 * 60 * 60 * 1000)).toInt()
     }
+}
+
+/**
+ * The logged-in user's unpaid orders, asked of the server through the app's own call until it
+ * lists one.
+ */
+fun ordersToBePaid(): Array<OrderInfo> {
+    var orders: Array<OrderInfo> = arrayOf()
+    waitUntil {
+        var answered = false
+        apiOrderList("to_be_paid", 1, 10) { orders = it; answered = true }
+        waitUntil { answered }
+        orders.isNotEmpty()
+    }
+    return orders
 }
 
 /**

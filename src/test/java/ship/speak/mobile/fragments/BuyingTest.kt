@@ -66,10 +66,19 @@ class BuyingTest {
 
     private fun toast(text: String) = settleUntil { ShadowToast.getTextOfLatestToast() == text }
 
+    private fun row(list: AdapterView<*>, position: Int): View =
+        list.getChildAt(position - list.firstVisiblePosition) ?: list.adapter.getView(position, null, list)
+
     private fun click(list: AdapterView<*>, position: Int) {
-        val row = list.getChildAt(position - list.firstVisiblePosition) ?: list.adapter.getView(position, null, list)
-        list.performItemClick(row, position, list.adapter.getItemId(position))
+        list.performItemClick(row(list, position), position, list.adapter.getItemId(position))
         settleUntil { true }
+    }
+
+    /** The order list, once it shows its one order. */
+    private fun theOneOrderList(): AdapterView<*> {
+        val list = { view(R.id.lv_order) as AdapterView<*> }
+        settleUntil { current is OrderListFragment && (list().adapter?.count ?: 0) == 1 }
+        return list()
     }
 
     private fun address(name: String, phone: String) {
@@ -188,8 +197,7 @@ class BuyingTest {
         settleUntil { current is MyFragment && (view(R.id.btn_to_be_paid) as BadgeTextButton).labelText == "1" }
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.nav_view).visibility)
         tap(R.id.btn_to_be_paid)
-        settleUntil { current is OrderListFragment && ((view(R.id.lv_order) as AdapterView<*>).adapter?.count ?: 0) == 1 }
-        val order = (view(R.id.lv_order) as AdapterView<*>).adapter.getItem(0) as OrderInfo
+        val order = theOneOrderList().adapter.getItem(0) as OrderInfo
         assertEquals(290.2f, order.amount, 0.001f)
         assertEquals(2, order.specificationId)
         assertEquals(2, order.quantity)
@@ -203,9 +211,7 @@ class BuyingTest {
         val serial = order("alipay")
         start()
         my(R.id.btn_to_be_paid)
-        val list = { view(R.id.lv_order) as AdapterView<*> }
-        settleUntil { current is OrderListFragment && (list().adapter?.count ?: 0) == 1 }
-        click(list(), 0)
+        click(theOneOrderList(), 0)
         settleUntil { current is OrderDetailFragment && text(R.id.tv_order_amount) == "订单金额：79.0元" }
         assertEquals("订单编号：$serial", text(R.id.tv_order_serial))
         assertEquals("支付方式：支付宝支付 （未支付）", text(R.id.tv_payway))
@@ -217,10 +223,7 @@ class BuyingTest {
         order("wechat")
         start()
         my(R.id.btn_to_be_paid)
-        val list = { view(R.id.lv_order) as AdapterView<*> }
-        settleUntil { current is OrderListFragment && (list().adapter?.count ?: 0) == 1 }
-        val row = list().getChildAt(0) ?: list().adapter.getView(0, null, list())
-        row.findViewById<View>(R.id.btn_pay_now).performClick()
+        row(theOneOrderList(), 0).findViewById<View>(R.id.btn_pay_now).performClick()
         settleUntil { current is PayFragment && text(R.id.tv_payway) == "支付方式：微信支付 （未支付）" }
         tap(R.id.btn_pay_now)
         toast("未支付")
@@ -234,10 +237,7 @@ class BuyingTest {
         rule.server.markPaid(serial)
         start()
         my(R.id.btn_all_orders)
-        val list = { view(R.id.lv_order) as AdapterView<*> }
-        settleUntil { current is OrderListFragment && (list().adapter?.count ?: 0) == 1 }
-        val row = list().getChildAt(0) ?: list().adapter.getView(0, null, list())
-        row.findViewById<View>(R.id.btn_refund).performClick()
+        row(theOneOrderList(), 0).findViewById<View>(R.id.btn_refund).performClick()
         settleUntil { current is RefundOrderFragment && text(R.id.et_order_amount) == "79.0" }
 
         tap(R.id.btn_refund_now)
@@ -246,6 +246,7 @@ class BuyingTest {
         tap(R.id.btn_refund_now)
         toast("退款申请已提交")
         settleUntil { current is OrderListFragment }
+        val list = { view(R.id.lv_order) as AdapterView<*> }
         settleUntil { (list().adapter?.count ?: 0) == 1 && (list().adapter.getItem(0) as OrderInfo).refundStatus == 0 }
     }
 }

@@ -14,11 +14,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
-import app.api.apiOrderList
 import app.api.apiUserAddressAdd
 import app.content.AddressInfo
 import app.content.GoodsInfo
-import app.content.OrderInfo
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -31,6 +29,7 @@ import ship.speak.InformalApi
 import ship.speak.mobile.R
 import ship.speak.mobile.ServerRule
 import ship.speak.mobile.activities.HomeActivity
+import ship.speak.mobile.ordersToBePaid
 import ship.speak.mobile.waitUntil
 import java.time.Duration
 import java.util.concurrent.Executor
@@ -167,13 +166,7 @@ class CrowdFundingTest {
         // Frames pass, so the address spinner lays out and reports its selection.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         form.findViewById<View>(R.id.ib_alipay).performClick()
-        var orders: Array<OrderInfo> = arrayOf()
-        waitUntil {
-            var answered = false
-            apiOrderList("to_be_paid", 1, 10) { orders = it; answered = true }
-            waitUntil { answered }
-            orders.isNotEmpty()
-        }
+        val orders = ordersToBePaid()
         assertEquals(listOf(goodsId to false), orders.map { it.goodsId to it.isPaid })
     }
 }

@@ -13,9 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.api.apiCouponList
 import app.api.apiCouponReceive
-import app.api.apiOrderList
 import app.content.CouponInfo
-import app.content.OrderInfo
 import app.messages.ui.CouponListFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -30,6 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import ship.speak.mobile.R
 import ship.speak.mobile.ServerRule
 import ship.speak.mobile.activities.HomeActivity
+import ship.speak.mobile.ordersToBePaid
 import ship.speak.mobile.settleUntil
 import ship.speak.mobile.waitUntil
 
@@ -184,10 +183,7 @@ class WalletTest {
         assertEquals("合计：15.00元", text(R.id.tv_order_price))
         tap(R.id.ib_alipay)
         toast("未支付")
-        var orders: Array<OrderInfo>? = null
-        apiOrderList("to_be_paid", 1, 10) { orders = it }
-        waitUntil { orders != null }
-        assertEquals(listOf("1" to false), orders!!.map { it.goodsId to it.isPaid })
+        assertEquals(listOf("1" to false), ordersToBePaid().map { it.goodsId to it.isPaid })
     }
 
     private fun fillAccount(sure: String) {
