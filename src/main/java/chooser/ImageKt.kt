@@ -52,11 +52,12 @@ fun Context.getBitmapFromWeb(url: String, resize: Pair<Int, Int>?, callback: (Bi
         FileInputStream(file).use { it.decodeResizeAndPost() }
     } else {
         webStream(url) { ins, _ ->
-            FileOutputStream(file).use {
-                // The download is saved to disk before decoding, so a later call with the same
-                // name reads the file instead of the network.
-                ins.copyTo(it)
-            }
+            // The download is saved to disk before decoding, so a later call with the same
+            // name reads the file instead of the network. It takes the name once whole, so that
+            // a call meanwhile finds no half-written file.
+            val part = File.createTempFile("download", null, cacheDir)
+            FileOutputStream(part).use { ins.copyTo(it) }
+            part.renameTo(file)
             FileInputStream(file).use { it.decodeResizeAndPost() }
         }
     }
