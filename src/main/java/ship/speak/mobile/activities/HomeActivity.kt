@@ -29,6 +29,7 @@ import app.ui.binding.HomeBinding as ActivityHomeBinding
 import app.content2.ActivityViewModel
 import app.content2.GoodsViewModel
 import app.content2.MessageViewModel
+import app.content2.UserViewModel
 import app.content2.VersionViewModel
 import ship.speak.utils.isAppForeground
 import ship.speak.utils.showDialog
@@ -310,6 +311,8 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
                 bargainingResult(it[0])
             }
         }
+        // The logged-in user's profile is stored here, for all that reads it before My is opened.
+        BaseActivity.providerOf(this).get(UserViewModel::class.java).getInfo()
         binding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

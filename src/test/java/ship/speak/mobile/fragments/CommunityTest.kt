@@ -20,6 +20,7 @@ import app.content.ContentInfo
 import app.content.ContentReviewInfo
 import app.content.TopicInfo
 import app.content.TopicReviewInfo
+import app.kvstore.ThreadPools
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.wasabeef.richeditor.RichEditor
 import net.webStream
@@ -224,14 +225,10 @@ class CommunityTest {
         val comeOut = { home.supportActionBar!!.customView.findViewById<View>(R.id.btn_come_out).performClick() }
         comeOut()
         lastToast(home.getString(R.string.toast_require_customer_service_verify))
-        // A verified customer service, once My has loaded who it is, chooses audio.
+        // A verified customer service, without opening My, chooses audio once the start has its profile.
         rule.login("13800000001")
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_my
-        val my = screen<MyFragment>()
-        waitUntil { my.view?.findViewById<TextView>(R.id.tv_name)?.text.toString() == "客服小张" }
-        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_home
-        screen<HomeFragment>()
+        waitUntil { ThreadPools.isCustomerServiceVerified }
         comeOut()
         latestDialog().listView.performItemClick(null, 1, 0)
         val audio = File(home.cacheDir, "song.mp3").apply { writeBytes(ByteArray(3000) { it.toByte() }) }
