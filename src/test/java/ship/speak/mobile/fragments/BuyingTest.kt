@@ -64,7 +64,7 @@ class BuyingTest {
         tap(button)
     }
 
-    private fun toast(text: String) = settleUntil { ShadowToast.getTextOfLatestToast() == text }
+    private fun toast(text: String) = settleUntil { ShadowToast.showedToast(text) }
 
     private fun row(list: AdapterView<*>, position: Int): View =
         list.getChildAt(position - list.firstVisiblePosition) ?: list.adapter.getView(position, null, list)

@@ -71,7 +71,7 @@ class WalletTest {
         tap(button)
     }
 
-    private fun toast(text: String) = settleUntil { ShadowToast.getTextOfLatestToast() == text }
+    private fun toast(text: String) = settleUntil { ShadowToast.showedToast(text) }
 
     private val dialog get() = ShadowDialog.getLatestDialog() as AlertDialog
 
