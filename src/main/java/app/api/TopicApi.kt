@@ -51,9 +51,9 @@ fun apiTopicDetail(topicId: Int, callback: (TopicInfo) -> Unit) {
 }
 
 fun apiTopicLike(topicId: Int, callback: (msg: String, count: Int) -> Unit) {
-    // The cast throws unless result is an Int, so the callback only ever sees a real count.
+    // A failed request or a reply with no count gives 0, so the callback still gets the message.
     request("topic/like/$topicId") { result, status ->
-        callback(status.message, result as Int)
+        callback(status.message, result as? Int ?: 0)
     }
 }
 

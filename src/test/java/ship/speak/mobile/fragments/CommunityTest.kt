@@ -187,6 +187,13 @@ class CommunityTest {
         waitUntil {
             rows<TopicReviewInfo>(reviews).any { it.message == "我也试试" && it.replyMessage == "学到了，谢谢分享！" }
         }
+
+        // A like that gets no answer shows why.
+        val shown = ShadowToast.shownToastCount()
+        rule.server.stop()
+        topic.findViewById<View>(R.id.btn_like).performClick()
+        waitUntil { ShadowToast.shownToastCount() > shown }
+        assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
     }
 
     private fun View.findEditText(): EditText {
