@@ -178,6 +178,10 @@ fun webSocket(
         .header("Connection", "keep-alive")
         .build()
     client.newWebSocket(request, object : WebSocketListener() {
+        // The holder handed to onConnected; once it disconnects, onClosed neither reconnects nor
+        // reports the login.
+        private var holder: WebSocketHolder? = null
+
         // OkHttp sends no onClosed after onFailure. Only the failure types listed below go on to
         // the reconnect path; any other failure ends the socket for good.
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
@@ -197,6 +201,12 @@ fun webSocket(
                 onClosed(webSocket, -1, t.message ?: "")
             else if (t is IOException && "closed" == t.message)
                 onClosed(webSocket, -1, t.message ?: "")
+            // A handshake refused for the login never opens: the flag is cleared, so onClosed
+            // calls onUnauthorized instead of reconnecting.
+            else if (response?.code == 401) {
+                UserSession.loggedIn = false
+                onClosed(webSocket, -1, t.message ?: "")
+            }
             debugLog(t)
         }
 
@@ -204,6 +214,8 @@ fun webSocket(
         // then gets a new holder.
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             super.onClosed(webSocket, code, reason)
+            if (holder?.disconnected == true)
+                return
             // Reconnect while still logged in
             if (UserSession.loggedIn)
                 net.webSocket(
@@ -233,7 +245,7 @@ fun webSocket(
                 UserSession.loggedIn = false
                 webSocket.close(1000, null)
             } else
-                onConnected(WebSocketHolder(webSocket))
+                onConnected(WebSocketHolder(webSocket).also { holder = it })
         }
     })
 }

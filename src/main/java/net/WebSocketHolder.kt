@@ -9,10 +9,18 @@ class WebSocketHolder(private val webSocket: WebSocket) {
     }
 
     /**
-     * Returns false if a close has already started. While the session is still logged in, onClosed
-     * reconnects.
+     * Set by disconnect, so the socket's onClosed neither reconnects nor reports the login.
+     */
+    @Volatile
+    var disconnected = false
+        private set
+
+    /**
+     * Returns false if a close has already started. The socket stays closed, even while the
+     * session is still logged in.
      */
     fun disconnect(): Boolean {
+        disconnected = true
         return webSocket.close(1000, "normal")
     }
 }

@@ -10,8 +10,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ship.speak.mobile.MainService
 import ship.speak.mobile.ServerRule
+import ship.speak.mobile.activities.LoginActivity
 import ship.speak.mobile.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +58,29 @@ class ApiTest {
         val (data, status) = call("category")
         assertEquals(-1, status.code)
         assertEquals(null, data)
+    }
+
+    @Test
+    fun aMessageSocketRefusedForTheLoginSendsTheUserToLogin() {
+        UserStore.setToken("stale")
+        UserStore.setLoggedIn(true)
+        Robolectric.buildService(MainService::class.java).create()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil { app.nextStartedActivity?.component?.className == LoginActivity::class.java.name }
+        assertFalse(UserSession.loggedIn)
+    }
+
+    @Test
+    fun theMessageSocketOfAStoppedServiceStaysClosed() {
+        rule.login("13900000013")
+        val user = rule.server.userId("13900000013")
+        val service = Robolectric.buildService(MainService::class.java).create()
+        val holder = MainService::class.java.getDeclaredField("holder").apply { isAccessible = true }
+        waitUntil { rule.server.online(user) && holder.get(service.get()) != null }
+        service.destroy()
+        waitUntil { !rule.server.online(user) }
+        // A reconnect would follow the close at once.
+        Thread.sleep(500)
+        assertFalse(rule.server.online(user))
     }
 }
