@@ -80,7 +80,9 @@ class MessageViewModel : BaseViewModel() {
             if (!info.isRead) {
                 unread++
             }
-            vm.unreadCount.postValue(unread)
+            // Set at once (the service calls back on the main thread), so the next message
+            // counts from this one.
+            vm.unreadCount.value = unread
         }
 
         override fun onServiceConnected(name: ComponentName?, binder: IBinder) {
@@ -117,6 +119,9 @@ class MessageViewModel : BaseViewModel() {
     }
 
     override fun onCleared() {
+        // Unbinding calls no onServiceDisconnected, so the callback is taken out of the binder
+        // here.
+        connection.onServiceDisconnected(null)
         SpeakApplication.appContext().unbindService(connection)
         super.onCleared()
     }

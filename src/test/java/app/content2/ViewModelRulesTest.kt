@@ -1,10 +1,19 @@
 package app.content2
 
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ship.speak.mobile.MainService
 import ship.speak.mobile.ServerRule
 import ship.speak.mobile.models.AnnouncementViewModel
 import ship.speak.mobile.waitUntil
@@ -45,5 +54,23 @@ class ViewModelRulesTest {
         Thread.sleep(300)
         waitUntil { true }
         assertEquals(before, posts)
+    }
+
+    @Test
+    fun aClearedMessageViewModelNoLongerTakesTheServicesMessages() {
+        val app = RuntimeEnvironment.getApplication()
+        var binder: MainService.MyBinder? = null
+        app.bindService(Intent(app, MainService::class.java), object : ServiceConnection {
+            override fun onServiceConnected(name: ComponentName?, service: IBinder) {
+                binder = service as MainService.MyBinder
+            }
+
+            override fun onServiceDisconnected(name: ComponentName?) {}
+        }, Context.BIND_AUTO_CREATE)
+        val store = ViewModelStore()
+        ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[MessageViewModel::class.java]
+        waitUntil { binder?.callbacks?.size == 1 }
+        store.clear()
+        assertEquals(0, binder!!.callbacks.size)
     }
 }
