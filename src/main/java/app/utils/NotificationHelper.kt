@@ -63,12 +63,12 @@ fun Service.showNotification(notificationId: Int, content: RemoteViews, intent: 
         it.setDefaults(
             NotificationCompat.DEFAULT_SOUND or NotificationCompat.DEFAULT_VIBRATE or NotificationCompat.DEFAULT_LIGHTS
         )
-        // With request code 0 and FLAG_UPDATE_CURRENT, an intent matching an earlier one reuses
-        // its PendingIntent and replaces its extras.
+        // The notification id is the request code, so each notification keeps its own extras;
+        // FLAG_UPDATE_CURRENT replaces them only for the same id.
         it.setContentIntent(
             PendingIntent.getActivity(
                 this,
-                0,
+                notificationId,
                 intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )

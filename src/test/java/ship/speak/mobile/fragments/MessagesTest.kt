@@ -1,5 +1,6 @@
 package ship.speak.mobile.fragments
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import ship.speak.mobile.MainService
 import ship.speak.mobile.R
 import ship.speak.mobile.ServerRule
 import ship.speak.mobile.activities.HomeActivity
@@ -42,6 +44,7 @@ import ship.speak.widget.BadgeImageButton
 
 private const val PHONE_A = "13900000001"
 private const val PHONE_B = "13900000002"
+private const val PHONE_C = "13900000003"
 
 private fun startHome(userId: Int? = null): ActivityController<HomeActivity> {
     val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
@@ -254,5 +257,32 @@ class MessagesTest {
         receive.performClick()
         val invite = home.getString(R.string.tv_voice_call, "用户0001")
         waitUntil { invite in (ShadowDialog.getLatestDialog()?.window?.decorView?.texts() ?: emptyList()) }
+    }
+
+    @Test
+    fun eachSendersNotificationOpensTheChatWithThatSender() {
+        rule.login(PHONE_A)
+        val tokenA = UserSession.token
+        rule.login(PHONE_C)
+        val tokenC = UserSession.token
+        rule.login(PHONE_B)
+        val b = rule.server.userId(PHONE_B)
+        Robolectric.buildService(MainService::class.java).create()
+        waitUntil { rule.server.online(b) }
+        // A and C write to B, who is not in the app, from their own connections.
+        for (token in listOf(tokenA, tokenC)) {
+            val socket = OkHttpClient().newWebSocket(
+                Request.Builder().url("wss://127.0.0.1:7001/message").header("Authorization", token).build(),
+                object : WebSocketListener() {})
+            socket.send(JSONObject().put("target_id", b).put("message", "你好，B").toString())
+            socket.close(1000, null)
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitUntil { notifications.size() == 2 }
+        for (sender in listOf(rule.server.userId(PHONE_A), rule.server.userId(PHONE_C))) {
+            val tap = shadowOf(notifications.getNotification(sender).contentIntent).savedIntent
+            assertEquals(sender, tap.getIntExtra("user_id", 0))
+        }
     }
 }
