@@ -14,6 +14,7 @@ import app.SpeakApplication
 import com.google.android.material.tabs.TabLayout
 import ship.speak.utils.debugLog
 import ship.speak.utils.runOnMain
+import ship.speak.utils.toMd5
 import net.webStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -44,20 +45,24 @@ fun Context.getBitmapFromWeb(url: String, resize: Pair<Int, Int>?, callback: (Bi
         debugLog(e)
     }
 
-    // The cache key is only the text after the last '/'. For example, "x/y/a.png" is stored as
-    // cacheDir/a.png.
-    val name = url.substring(url.lastIndexOf('/') + 1)
+    // The cache key is the MD5 of the whole URL, so two images with the same file name under
+    // different paths, such as "x/a.png" and "y/a.png", are kept apart.
+    val name = url.toMd5() ?: return
     val file = File(cacheDir, name)
     if (file.exists()) {
         FileInputStream(file).use { it.decodeResizeAndPost() }
     } else {
         webStream(url) { ins, _ ->
             // The download is saved to disk before decoding, so a later call with the same
-            // name reads the file instead of the network. It takes the name once whole, so that
-            // a call meanwhile finds no half-written file.
+            // URL reads the file instead of the network. It takes the name once whole, so that
+            // a call meanwhile finds no half-written file, and one cut off leaves none behind.
             val part = File.createTempFile("download", null, cacheDir)
-            FileOutputStream(part).use { ins.copyTo(it) }
-            part.renameTo(file)
+            try {
+                FileOutputStream(part).use { ins.copyTo(it) }
+                part.renameTo(file)
+            } finally {
+                part.delete()
+            }
             FileInputStream(file).use { it.decodeResizeAndPost() }
         }
     }
