@@ -61,11 +61,16 @@ class OrderViewModel: BaseViewModel() {
         }
     }
 
+    // Counts the loads, so a page asked for before the latest load is not appended to its list.
+    @Volatile
+    private var loads = 0
+
     fun load(status: String) {
         val orders = mutableOrders.value
         // Emptying the list in place makes loadMore start again from page 1; nothing is posted
         // until that page arrives.
         orders?.clear()
+        loads++
         loadMore(status)
     }
 
@@ -76,10 +81,12 @@ class OrderViewModel: BaseViewModel() {
         // Pages are 1-based and hold 10 items, so 20 loaded orders give floor(20 / 10) = 2 and
         // request page 3.
         val page = floor(orders.size / 10f).toInt()
+        val load = loads
         apiOrderList(status, page+1, 10) {
             // A reply for a list that changed since (the page already appended by a repeated call,
-            // or a reload) is dropped, and an empty later page changes nothing.
-            if (orders.size != page * 10 || (page > 0 && it.isEmpty())) return@apiOrderList
+            // or a reload, of this status or another) is dropped, and an empty later page changes
+            // nothing.
+            if (load != loads || orders.size != page * 10 || (page > 0 && it.isEmpty())) return@apiOrderList
             // New items are appended to the same list instance that is then posted again.
             orders.addAll(it)
             mutableOrders.postValue(orders)

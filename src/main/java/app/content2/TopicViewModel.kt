@@ -42,10 +42,15 @@ class TopicViewModel : BaseViewModel() {
         }
     }
 
+    // Counts the reloads, so a page asked for before the latest reload is not appended to its list.
+    @Volatile
+    private var topicLoads = 0
+
     fun reloadTopics(tagId: Int?) {
         // Clearing in place posts nothing, so observers are notified only when the next page is
         // posted.
         topicsData.value?.clear()
+        topicLoads++
         loadMoreTopics(tagId)
     }
 
@@ -56,14 +61,16 @@ class TopicViewModel : BaseViewModel() {
         // The page number is 1-based: with 20 items loaded it asks for page 3. An empty
         // list passes the check above and loads page 1.
         val size = list.size
+        val load = topicLoads
         apiTopicList(
             tagId,
             page = floor(list.size / 10F).toInt() + 1,
             num = 10
         ) {
             // A reply for a list that changed since (the page already appended by a repeated call,
-            // or a reload) is dropped, and an empty later page changes nothing.
-            if (list.size != size || (size > 0 && it.isEmpty())) return@apiTopicList
+            // or a reload, for this tag or another) is dropped, and an empty later page changes
+            // nothing.
+            if (load != topicLoads || list.size != size || (size > 0 && it.isEmpty())) return@apiTopicList
             list.addAll(it)
             topicsData.postValue(list)
         }
