@@ -51,6 +51,9 @@ class MediaAdapter(
         val ibMediaFastForward = view.findViewById<AppCompatImageButton>(R.id.ib_media_fast_forward)
 
         val spvContent = view.findViewById<StyledPlayerView>(R.id.spv_content)
+
+        // The row's one waiting poll of the play position, replaced by each press.
+        var progressUpdate: Runnable? = null
     }
 
     // Audio and video rows have their own layouts, so a row is recycled only for its own kind.
@@ -220,15 +223,21 @@ class MediaAdapter(
         lastUpgradeProgress.element = true
         viewHolder.sbPercent.progress = (position.toFloat() / exoPlayer.duration * 100).toInt()
 
-        // Polls once a second through the play button's handler. The chain only stops when the
-        // position is unset.
-        viewHolder.ibMediaPlay.postDelayed({
-            startProgressUpdates(viewHolder, lastUpgradeProgress)
-        }, 1000)
+        // Polls once a second through the play button's handler, one chain per row. The chain
+        // stops once the row is paused, stopped or at its end, or the position is unset.
+        viewHolder.ibMediaPlay.removeCallbacks(viewHolder.progressUpdate)
+        viewHolder.progressUpdate = Runnable {
+            if (exoPlayer.playWhenReady && exoPlayer.playbackState in Player.STATE_BUFFERING..Player.STATE_READY)
+                startProgressUpdates(viewHolder, lastUpgradeProgress)
+        }
+        viewHolder.ibMediaPlay.postDelayed(viewHolder.progressUpdate, 1000)
     }
 
     fun release() {
-        holders.forEach { it.player.release() }
+        holders.forEach {
+            it.ibMediaPlay?.removeCallbacks(it.progressUpdate)
+            it.player.release()
+        }
         holders.clear()
     }
 }
