@@ -64,6 +64,10 @@ public class ApiClient {
     }
 
     public final void bind() {
+        // A bind again after a failed query first lets go of the connection it replaces.
+        if (this.connection != null) {
+            this.context.unbindService(this.connection);
+        }
         this.connection = new BinderConnection();
         Intent intent = new Intent(SERVICE_ACTION);
         intent.addCategory(CATEGORY_API);
