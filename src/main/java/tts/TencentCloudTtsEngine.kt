@@ -56,6 +56,8 @@ class TencentCloudTtsEngine(
         FileInputStream(temp).use {
           mediaPlayer.setDataSource(it.fd)
         }
+        // The player holds its own descriptor, so the file can go now.
+        temp.delete()
         // Completion fires the callback for this utterance; without an id, nothing is called.
         mediaPlayer.setOnCompletionListener {
           utteranceId?.let { id ->
