@@ -336,8 +336,9 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
             activityViewModel.loadActivities()
         }, 1000)
         setCustomActionBar(appBarConfiguration)
-        // If extras exist but hold no user_id, getInt returns 0 and a chat opens with uid 0.
-        intent.extras?.let {
+        // Only extras that hold a user_id, as a message notification's do, open a chat; a link from
+        // a browser may carry other extras.
+        intent.extras?.takeIf { it.containsKey("user_id") }?.let {
             startChat(it.getInt("user_id"))
         }
         // Runs after navController is set up, because every branch either navigates or opens a
@@ -357,7 +358,7 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
         super.onNewIntent(intent)
         // Keeps getIntent() current, so later reads see the new intent and not the launch one.
         setIntent(intent)
-        intent?.extras?.let {
+        intent?.extras?.takeIf { it.containsKey("user_id") }?.let {
             startChat(it.getInt("user_id"))
         }
     }
@@ -400,7 +401,7 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
                     }
                     "contentId" -> {
                         val args = Bundle().also { bundle ->
-                            bundle.putInt("id", it.getQueryParameter(n)?.toInt() ?: 0)
+                            bundle.putInt("id", it.getQueryParameter(n)?.toIntOrNull() ?: 0)
                         }
                         navController.navigate(R.id.btn_content, args)
                     }

@@ -2,6 +2,7 @@ package ship.speak.mobile.activities
 
 import android.content.Intent
 import android.net.Uri
+import android.provider.Browser
 import android.os.Looper
 import androidx.navigation.Navigation
 import org.junit.Assert.assertEquals
@@ -81,12 +82,25 @@ class StartTest {
     }
 
     @Test
-    fun deepLinkWithGoodsIdOpensTheGoodsScreen() {
+    fun deepLinkWithGoodsIdFromABrowserOpensTheGoodsScreenOverHome() {
         rule.login("13900000004")
+        // A browser adds its own extras to the link it opens.
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("ship.speak.mobile://home?goodsId=G1001"))
+            .putExtra(Browser.EXTRA_APPLICATION_ID, "com.android.chrome")
         val home = Robolectric.buildActivity(HomeActivity::class.java, link).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val navController = Navigation.findNavController(home, R.id.nav_host_fragment_activity_home)
         assertEquals(R.id.btn_goods, navController.currentDestination!!.id)
+        assertEquals(R.id.navigation_home, navController.previousBackStackEntry!!.destination.id)
+    }
+
+    @Test
+    fun deepLinkWithAContentIdThatIsNotANumberOpensTheContentScreen() {
+        rule.login("13900000005")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("ship.speak.mobile://home?contentId=12a"))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, link).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val navController = Navigation.findNavController(home, R.id.nav_host_fragment_activity_home)
+        assertEquals(R.id.btn_content, navController.currentDestination!!.id)
     }
 }
