@@ -31,7 +31,7 @@ class CrowdFundingGoodsFragment : LoginedFragment() {
 
     override fun onPause() {
         super.onPause()
-        hideNavView()
+        showNavView()
     }
 
     val binding: FragmentCrowdFundingGoodsBinding
@@ -265,6 +265,6 @@ class CrowdFundingGoodsFragment : LoginedFragment() {
 
     override fun onResume() {
         super.onResume()
-        showNavView()
+        hideNavView()
     }
 }

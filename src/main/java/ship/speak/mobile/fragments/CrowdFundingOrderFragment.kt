@@ -49,7 +49,7 @@ class CrowdFundingOrderFragment: LoginedFragment() {
 
     override fun onPause() {
         super.onPause()
-        hideNavView()
+        showNavView()
     }
 
     private fun orderNow(goodsId: String, payway: String, specificationId: Int, shareUrl: String) {
@@ -219,6 +219,6 @@ class CrowdFundingOrderFragment: LoginedFragment() {
 
     override fun onResume() {
         super.onResume()
-        showNavView()
+        hideNavView()
     }
 }

@@ -42,7 +42,7 @@ class GoodsOrderFragment : LoginedFragment() {
 
     override fun onPause() {
         super.onPause()
-        hideNavView()
+        showNavView()
     }
 
     private val getBinding get() = binding!!
@@ -295,7 +295,7 @@ class GoodsOrderFragment : LoginedFragment() {
 
     override fun onResume() {
         super.onResume()
-        showNavView()
+        hideNavView()
     }
 
     override fun onDestroyView() {

@@ -114,11 +114,11 @@ class VipFragment : LoginedFragment() {
 
     override fun onPause() {
         super.onPause()
-        hideNavView()
+        showNavView()
     }
 
     override fun onResume() {
         super.onResume()
-        showNavView()
+        hideNavView()
     }
 }

@@ -97,12 +97,12 @@ class VipOrderFragment : LoginedFragment() {
 
     override fun onPause() {
         super.onPause()
-        hideNavView()
+        showNavView()
     }
 
     override fun onResume() {
         super.onResume()
-        showNavView()
+        hideNavView()
     }
 
     override fun onDestroyView() {

@@ -185,14 +185,20 @@ class BuyingTest {
         settleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView != null }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 0)
         settleUntil { current is GoodsOrderFragment }
+        // The order form hides the tabs.
+        assertEquals(View.GONE, home.findViewById<View>(R.id.nav_view).visibility)
 
         view(R.id.en_order_count).findViewById<View>(ship.speak.widget.R.id.ib_plus).performClick()
         // 2 × 150.10 − 10 with the coupon.
         settleUntil { text(R.id.tv_order_price) == "合计：290.20元" && view(R.id.sn_coupon).visibility == View.VISIBLE }
         tap(R.id.ib_alipay)
         toast("未支付")
+        // Back on the goods screen, the tabs show again.
+        home.onBackPressed()
+        settleUntil { current is GoodsFragment }
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.nav_view).visibility)
 
-        // My counts the order to be paid, with the tabs the order form hid shown again.
+        // My counts the order to be paid, with the tabs shown.
         home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_my
         settleUntil { current is MyFragment && (view(R.id.btn_to_be_paid) as BadgeTextButton).labelText == "1" }
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.nav_view).visibility)
