@@ -59,13 +59,12 @@ class RefundOrderFragment: LoginedFragment() {
         val amount: String? = binding.etOrderAmount.text?.toString()
         val remark: String? = binding.etOrderRemark.text?.toString()
         val received: Boolean = binding.cbOrderReceived.isChecked
-        // Reason and amount are required, while remark may be empty and is sent as "".
-        if (reason.isNullOrBlank() || amount.isNullOrBlank()) {
+        // Reason and amount are required, while remark may be empty and is sent as "". An amount
+        // that is not a plain number, such as "12,5", is refused the same way.
+        if (reason.isNullOrBlank() || amount?.toFloatOrNull() == null) {
             ToastUtils.toast(R.string.toast_reason_and_amount_invalid)
             return
         }
-        // toFloat throws NumberFormatException for text that is not a plain number, such as
-        // "12,5".
         orderViewModel.addRefundOrder(serial,reason,amount.toFloat(),remark?:"",received)
     }
 

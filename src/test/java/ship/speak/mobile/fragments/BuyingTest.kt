@@ -249,6 +249,12 @@ class BuyingTest {
         tap(R.id.btn_refund_now)
         toast("请填写退款原因和退款金额")
         (view(R.id.et_order_reason) as EditText).setText("不想要了")
+        // An amount that is not a plain number is refused the same way.
+        (view(R.id.et_order_amount) as EditText).setText("79,0")
+        ShadowToast.reset()
+        tap(R.id.btn_refund_now)
+        toast("请填写退款原因和退款金额")
+        (view(R.id.et_order_amount) as EditText).setText("79.0")
         tap(R.id.btn_refund_now)
         toast("退款申请已提交")
         settleUntil { current is OrderListFragment }
