@@ -103,10 +103,11 @@ class CrowdFundingOrderFragment: LoginedFragment() {
         binding.tvOrderPrice.text = getString(R.string.tv_order_price, presentPrice)
 
         // The base price is shown at once, then replaced on the main thread by the amount the
-        // query returns.
+        // query returns, if the screen is still shown.
         InformalApi.queryPaymentAmount(presentPrice, goodsId, ThreadPools.executor()) { ok ->
             runOnMain {
                 presentPrice = ok
+                _binding ?: return@runOnMain
                 binding.tvOrderPrice.text = getString(R.string.tv_order_price, presentPrice)
             }
         }

@@ -18,6 +18,7 @@ import app.api.apiUserAddressAdd
 import app.content.AddressInfo
 import app.content.GoodsInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,8 +32,13 @@ import ship.speak.mobile.ServerRule
 import ship.speak.mobile.activities.HomeActivity
 import ship.speak.mobile.ordersToBePaid
 import ship.speak.mobile.waitUntil
+import ship.speak.widget.ThreadHelper
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class CrowdFundingTest {
@@ -168,5 +174,36 @@ class CrowdFundingTest {
         form.findViewById<View>(R.id.ib_alipay).performClick()
         val orders = ordersToBePaid()
         assertEquals(listOf(goodsId to false), orders.map { it.goodsId to it.isPaid })
+    }
+
+    @Test
+    fun leavingTheOrderFormBeforeTheAmountToPayIsAnsweredKeepsTheGoodsScreen() {
+        start("13900001404")
+        beginFirst()
+        // The server holds back the amount to pay until the user has left the order form.
+        val asked = AtomicInteger()
+        val release = CountDownLatch(1)
+        rule.server.route("informal/crowdFunding/paymentAmount") { asked.incrementAndGet(); release.await(10, TimeUnit.SECONDS); 0.5 }
+        val navController = Navigation.findNavController(home, R.id.nav_host_fragment_activity_home)
+        navController.navigate(R.id.navigation_crowd_funding)
+        val list = screen<CrowdFundingFragment>().binding.listCrowdFunding
+        assertEquals(1, crowdFundingRow(list).crowdfundState)
+        list.performItemClick(null, 0, 0)
+        val detail = screen<CrowdFundingGoodsFragment>()
+        waitUntil { detail.binding.btnCrowdFundingBuy.isEnabled }
+        detail.binding.btnCrowdFundingBuy.performClick()
+        screen<CrowdFundingOrderFragment>()
+        waitUntil { asked.get() > 0 }
+        navController.navigateUp()
+        screen<CrowdFundingGoodsFragment>()
+
+        // Each answer reaches the main thread through the app's pool; waitUntil runs what it posts.
+        val pool = ThreadHelper.EXECUTOR as ThreadPoolExecutor
+        waitUntil { pool.activeCount == 0 && pool.queue.isEmpty() }
+        val handedOn = pool.completedTaskCount + asked.get()
+        release.countDown()
+        waitUntil { pool.completedTaskCount >= handedOn && pool.activeCount == 0 && pool.queue.isEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen<CrowdFundingGoodsFragment>().isResumed)
     }
 }
