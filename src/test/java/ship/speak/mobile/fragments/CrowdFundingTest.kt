@@ -13,10 +13,12 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import app.api.apiUserAddressAdd
 import app.content.AddressInfo
 import app.content.GoodsInfo
+import app.content2.GoodsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -31,8 +33,10 @@ import ship.speak.mobile.R
 import ship.speak.mobile.ServerRule
 import ship.speak.mobile.activities.HomeActivity
 import ship.speak.mobile.ordersToBePaid
+import ship.speak.mobile.settleUntil
 import ship.speak.mobile.waitUntil
 import ship.speak.widget.ThreadHelper
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
@@ -106,9 +110,13 @@ class CrowdFundingTest {
     }
 
     @Test
-    fun beginShowsInListOnReturn() {
+    fun beginShowsInListOnReturnAfterItsImagesTakeTurns() {
         start("13900001401")
         beginFirst()
+        // The goods' images take turns a second apart, so the second one is fetched too.
+        val detail = screen<CrowdFundingGoodsFragment>()
+        val second = ViewModelProvider(detail)[GoodsViewModel::class.java].detail.value!!.goods.image2
+        settleUntil { File(home.cacheDir, second.substringAfterLast('/')).exists() }
         // Up to the list asks for it again.
         Navigation.findNavController(home, R.id.nav_host_fragment_activity_home).navigateUp()
         val list = screen<CrowdFundingFragment>().binding.listCrowdFunding
