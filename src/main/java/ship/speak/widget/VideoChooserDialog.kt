@@ -7,7 +7,6 @@ import chooser.VideoChooserField
 import java.io.File
 import java.io.FileOutputStream
 import ship.speak.utils.selectDialog
-import ship.speak.utils.toBytes
 
 interface VideoChooserDialog {
     var videoChooserField: VideoChooserField
@@ -34,12 +33,12 @@ interface VideoChooserDialog {
             ActivityResultContracts.GetContent()
         ) { uri ->
             // Copy the picked video into the cache file
-            val bytes = uri?.toBytes()
-            // A cancelled pick gives a null uri, so the callback gets null. Otherwise the whole
-            // video is held as one byte array, then written over the cache file.
-            if (bytes != null) {
+            val input = uri?.let { context.contentResolver.openInputStream(it) }
+            // A cancelled pick gives a null uri, so the callback gets null. Otherwise the video is
+            // streamed over the cache file a buffer at a time, never held whole in memory.
+            if (input != null) {
                 FileOutputStream(file).use {
-                    it.write(bytes)
+                    input.use { ins -> ins.copyTo(it) }
                 }
                 onVideoChose(file)
             } else {
