@@ -66,7 +66,7 @@ class EditNumber(ctxt: Context?, attrs: AttributeSet?)
     }
 
     fun initWidget() {
-        editText = findViewById<EditText?>(R.id.et_val).apply {
+        editText = findViewById<EditText?>(R.id.et_val)?.apply {
             setText("1")
             selectAll()
         }
