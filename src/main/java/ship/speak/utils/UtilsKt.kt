@@ -126,8 +126,9 @@ fun ListView.renderForce() {
         }
     }
     val layoutParams = layoutParams
-    // Dividers sit only between rows: 3 rows of 40 px with a 2 px divider give 124 px.
-    layoutParams.height = totalHeight + dividerHeight * (adapter.count - 1)
+    // Dividers sit only between rows: 3 rows of 40 px with a 2 px divider give 124 px, and no
+    // rows give 0.
+    layoutParams.height = totalHeight + dividerHeight * maxOf(adapter.count - 1, 0)
     setLayoutParams(layoutParams)
 }
 

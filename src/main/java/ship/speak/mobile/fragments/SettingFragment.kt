@@ -95,13 +95,13 @@ class SettingFragment : BaseFragment() {
         // container itself.
         _binding = FragmentSettingBinding.inflate(inflater, container, false)
         versionViewModel = getProviderFrom(this).get(VersionViewModel::class.java)
-        versionViewModel.currentVersion.observe(this) { info ->
+        versionViewModel.currentVersion.observe(viewLifecycleOwner) { info ->
             binding.tvCurrentVersion.text = getString(
                 R.string.tv_current_version,
                 info?.versionName
             )
         }
-        versionViewModel.newVersion.observe(this) { info ->
+        versionViewModel.newVersion.observe(viewLifecycleOwner) { info ->
             binding.btnNewVersion.text = when (info) {
                 // A null value means no newer version, so the button shows the no-new-version
                 // label.
