@@ -25,6 +25,7 @@ class PrettyTextView @JvmOverloads constructor(
             // The lines are split only while textList is empty, so it is cleared and the width
             // measured again; the next layout splits the new text, then it is redrawn.
             textList.clear()
+            isOneLines = true
             paint.getTextBounds(value, 0, value.length, bound)
             requestLayout()
             invalidate()
@@ -49,9 +50,10 @@ class PrettyTextView @JvmOverloads constructor(
         while (i < textList.size) {
             paint.getTextBounds(textList[i], 0, textList[i].length, bound)
             // Each line is measured again so it can be centred on its own width. The y position
-            // steps by that line's height.
+            // steps by that line's height; y is the baseline, so the top of the line's glyphs
+            // (bound.top, above the baseline) is brought down to the top of its row.
             canvas.drawText(textList[i], (width / 2 - bound.width() / 2).toFloat(),  //x轴
-                    (paddingTop + bound.height() * i).toFloat(),  //y轴
+                    (paddingTop + bound.height() * i - bound.top).toFloat(),  //y轴
                     paint)
             i++
         }
@@ -79,7 +81,8 @@ class PrettyTextView @JvmOverloads constructor(
 
         //分割内容和添加List集合
         if (textList.size == 0) {
-            if (mtextWidth < (widthSize - (paddingLeft + paddingRight)).toFloat()) {
+            // With no width to split into, for example an unspecified width of 0, it stays one line.
+            if (mtextWidth < (widthSize - (paddingLeft + paddingRight)).toFloat() || widthSize <= paddingLeft + paddingRight) {
                 lineNum = 1f
                 textList.add(text)
             } else {
@@ -88,13 +91,16 @@ class PrettyTextView @JvmOverloads constructor(
                 // to 3 lines.
                 spLineNum = mtextWidth / (widthSize - (paddingLeft + paddingRight)).toFloat()
                 //行数向上取整
-                lineNum = if (("" + spLineNum).indexOf(".") >= 0) {
+                lineNum = if (spLineNum % 1 != 0f) {
                     (("" + spLineNum).substring(0, ("" + spLineNum).indexOf(".")).toInt() + 1.toFloat()).toFloat()
                 } else {
                     spLineNum
                 }
                 // Characters per line, for example 20 characters over 2.5 lines gives 8.
                 val maxItem = (text.length / spLineNum).toInt()
+                // A line holds whole characters, so the lines are counted again from maxItem: 22
+                // characters at 3 a line take 8 lines, not the 7 that 6.875 rounds up to.
+                if (maxItem > 0) lineNum = ((text.length + maxItem - 1) / maxItem).toFloat()
                 var i = 0
                 while (i < lineNum) {
                     //截取最多maxItem个字符作为本行
