@@ -24,6 +24,8 @@ abstract class AbstractLiteGameActivity : AppCompatActivity() {
 
     private var backgroundMediaPlayer: MediaPlayer? = null
     private var environmentMediaPlayer: MediaPlayer? = null
+    private var backgroundPlaying = false
+    private var environmentPlaying = false
     protected var destroyed: Boolean = false
 
     /**
@@ -39,6 +41,8 @@ abstract class AbstractLiteGameActivity : AppCompatActivity() {
      */
     private val soundPool: SoundPool = SoundPool.Builder().setMaxStreams(3).build()
     private val soundIds: MutableMap<String, Int> = mutableMapOf()
+    /** What each sound still loading plays once loaded, with the volumes of the call that loaded it. */
+    private val pendingSounds: MutableMap<Int, () -> Unit> = mutableMapOf()
 
     protected abstract fun getGame(): String
 
@@ -56,9 +60,9 @@ abstract class AbstractLiteGameActivity : AppCompatActivity() {
         var head = listOf<String>()
         val map = mutableListOf<Map<String, String>>()
         // The first line is the header. Each later line becomes a map keyed by the header cell at
-        // the same column index. Trimming drops a trailing carriage return, and a trailing newline
-        // yields a row mapping the first column to an empty string.
-        for ((index, line) in content.split("\n").withIndex()) {
+        // the same column index. Trimming drops a trailing carriage return, and the file's trailing
+        // newline, so it yields no empty row.
+        for ((index, line) in content.trimEnd().split("\n").withIndex()) {
             if (index == 0) {
                 head = line.trim().split("\t")
             } else {
@@ -115,7 +119,7 @@ abstract class AbstractLiteGameActivity : AppCompatActivity() {
         backgroundMediaPlayer?.stop()
         backgroundMediaPlayer?.release()
         val player = MediaPlayer()
-        player.setDataSource(assets.openFd(filename))
+        assets.openFd(filename).use { player.setDataSource(it) }
         player.isLooping = looping
         player.setVolume(volume, volume)
         // The player starts only after asynchronous preparation finishes.
@@ -141,7 +145,7 @@ abstract class AbstractLiteGameActivity : AppCompatActivity() {
         environmentMediaPlayer?.stop()
         environmentMediaPlayer?.release()
         val player = MediaPlayer()
-        player.setDataSource(assets.openFd(filename))
+        assets.openFd(filename).use { player.setDataSource(it) }
         player.isLooping = looping
         player.setVolume(volume, volume)
         player.setOnPreparedListener {
@@ -205,14 +209,18 @@ abstract class AbstractLiteGameActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
+        // Only music that is playing now starts again on resume: not a track that has finished,
+        // nor one still preparing, which starts itself once prepared.
+        backgroundPlaying = backgroundMediaPlayer?.isPlaying == true
+        environmentPlaying = environmentMediaPlayer?.isPlaying == true
         backgroundMediaPlayer?.pause()
         environmentMediaPlayer?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        backgroundMediaPlayer?.start()
-        environmentMediaPlayer?.start()
+        if (backgroundPlaying) backgroundMediaPlayer?.start()
+        if (environmentPlaying) environmentMediaPlayer?.start()
     }
 
     /**
@@ -239,9 +247,13 @@ abstract class AbstractLiteGameActivity : AppCompatActivity() {
             // The first request for a file loads it and plays it once loading completes, with this
             // call's volumes. Later calls use the cached id and play at once.
             soundPool.setOnLoadCompleteListener { _, sampleId, _ ->
-                soundPool.play(sampleId, leftVolume * masterVolume, rightVolume * masterVolume, 1, loop, rate)
+                pendingSounds.remove(sampleId)?.invoke()
             }
-            soundIds[filename] = soundPool.load(assets.openFd(filename), 1)
+            val soundId = assets.openFd(filename).use { soundPool.load(it, 1) }
+            soundIds[filename] = soundId
+            pendingSounds[soundId] = {
+                soundPool.play(soundId, leftVolume * masterVolume, rightVolume * masterVolume, 1, loop, rate)
+            }
         }
     }
 
