@@ -262,6 +262,8 @@ fun webStream(url: String, post: Any? = null, callback: (stream: InputStream, le
     }
     client.newCall(request.build()).enqueue(object : Callback {
         override fun onResponse(call: Call, response: Response) {
+            // An error reply, such as a 404 page, is a failure too, and is not handed on as the file.
+            if (!response.isSuccessful) return response.close()
             response.body?.apply {
                 // The stream is closed when callback returns, so it must be read synchronously.
                 // length is -1 when there is no Content-Length.
