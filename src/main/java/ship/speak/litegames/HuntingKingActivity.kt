@@ -3,6 +3,7 @@ package ship.speak.litegames
 import app.kvstore.storeDecode
 import app.kvstore.storeEncode
 import app.launch.NoUiLiteGameActivity
+import kotlin.math.min
 
 class HuntingKingActivity : NoUiLiteGameActivity() {
 
@@ -11,6 +12,9 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
      * stop once a round ends.
      */
     private var gameMode = 0
+    // Counts the rounds started, so a step still pending from an ended round does not run on
+    // into the next one of the same mode.
+    private var round = 0
     private var gainCoin = 0
     private var deadCount = 0
     private var animalCount = 0
@@ -68,6 +72,7 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
 
     private fun startChapter() {
         gameMode = 1
+        round++
         deadCount = 0
         gainCoin = 0
         // Blood starts full for each chapter, like the counts above.
@@ -75,8 +80,9 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
         targets.clear()
         playBackgroundMusic(listOf("hunting-king/music/chapter.ogg", "hunting-king/music/chapter2.ogg").random())
         val chapters = getObjects("hunting-king/chapters.txt")
-        // Chapters are indexed by chapter, which only completeChapter() advances.
-        val chapter = chapters[chapter]
+        // Chapters are indexed by chapter, which only completeChapter() advances. Past the last row,
+        // the last chapter is played again.
+        val chapter = chapters[min(chapter, chapters.size - 1)]
         val duration = chapter["duration"]?.toInt() ?: return
         val small = chapter["small"]?.toInt() ?: 0
         val middle = chapter["middle"]?.toInt() ?: 0
@@ -105,7 +111,8 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
     }
 
     private fun chapterStep(passing: Int, duration: Int) {
-        // Pending steps stop once a failure or completion resets the mode.
+        // Pending steps stop once a failure or completion resets the mode, and a step of an ended
+        // round is not posted on (see round).
         if (gameMode != 1) return
         if (targets.isEmpty()) {
             // Passing needs at least passing kills.
@@ -122,8 +129,9 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
         // Integer division happens before scaling, so the delay is whole seconds: duration 60 with
         // 7 animals gives 60 / 7 = 8, so 8000 ms. animalCount is never 0 here, because an empty
         // list returned above.
+        val current = round
         postDelayed(duration / animalCount * 1000L) {
-            chapterStep(passing, duration)
+            if (round == current) chapterStep(passing, duration)
         }
     }
 
@@ -142,8 +150,9 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
             // Left and right volume are each 0.5 to 1.0, and the rate is 0.8 to 1.5.
             playSound("hunting-king/sounds/${sound}.ogg", (5..10).random() / 10f, (5..10).random() / 10f, (8..15).random() / 10f)
         }
-        // Damage lands 200 ms after the cry.
+        // Damage lands 200 ms after the cry, unless the round has ended by then.
         postDelayed(200L) {
+            if (gameMode != 1) return@postDelayed
             blood -= target["attack"]?.toInt() ?: 0
             if (blood < 100) {
                 playSound("hunting-king/sounds/attacked.ogg")
@@ -173,7 +182,9 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
 
     private fun startExistence() {
         gameMode = 2
+        round++
         gainCoin = 0
+        deadCount = 0
         blood = 300
         targets.clear()
         playBackgroundMusic("hunting-king/music/existence.ogg")
@@ -214,8 +225,9 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
         postDelayed(interval / 2L) {
             hitExistenceTarget(target)
         }
+        val current = round
         postDelayed(interval.toLong()) {
-            existenceStep(interval, elapsed, animals, totalDuration)
+            if (round == current) existenceStep(interval, elapsed, animals, totalDuration)
         }
     }
 
@@ -230,6 +242,7 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
             playSound("hunting-king/sounds/${sound}.ogg", (5..10).random() / 10f, (5..10).random() / 10f, (8..15).random() / 10f)
         }
         postDelayed(200L) {
+            if (gameMode != 2) return@postDelayed
             blood -= target["attack"]?.toInt() ?: 0
             if (blood < 100) {
                 playSound("hunting-king/sounds/attacked.ogg")
@@ -324,11 +337,9 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
         val prop = currentProp()
         if (prop != null) {
             val name = prop["name"]
-            // Only gun entries switch off the fist; browsing to the restore entry keeps the
-            // current weapon.
-            if (name != null && name.contains("枪")) {
-                fist = false
-            }
+            // Only gun entries switch off the fist; browsing to the restore entry, which is no
+            // weapon, switches it back on.
+            fist = name == null || !name.contains("枪")
             outputInfo(prop["name"] + prop["number"])
             playSound("common/sounds/slide.ogg")
         }
@@ -339,9 +350,7 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
         val prop = currentProp()
         if (prop != null) {
             val name = prop["name"]
-            if (name != null && name.contains("枪")) {
-                fist = false
-            }
+            fist = name == null || !name.contains("枪")
             outputInfo(prop["name"] + prop["number"])
             playSound("common/sounds/slide.ogg")
         }
@@ -424,17 +433,18 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
             target["dead"]?.let {
                 playSound("hunting-king/sounds/${it}.ogg", rate = (8..15).random() / 10f)
             }
+            // Kills pay 1, 2 or 5 coins by size, collected into gainCoin; coin grows only when a
+            // round is completed. The kill counts at once, so a chapter step that comes before the
+            // 200 ms sound sees it.
+            val coin = when (size) {
+                "small" -> 1
+                "middle" -> 2
+                "big" -> 5
+                else -> 0
+            }
+            gainCoin += coin
+            deadCount++
             postDelayed(200L) {
-                // Kills pay 1, 2 or 5 coins by size, collected into gainCoin; coin grows only when
-                // a round is completed.
-                val coin = when (size) {
-                    "small" -> 1
-                    "middle" -> 2
-                    "big" -> 5
-                    else -> 0
-                }
-                gainCoin += coin
-                deadCount++
                 playSound("hunting-king/sounds/dead_${size}.ogg", rate = (8..15).random() / 10f)
                 // The remaining count only makes sense in chapter mode, where animalCount is
                 // fixed.
