@@ -2,6 +2,7 @@ package ship.speak.litegames
 
 import app.content.PropInfo
 import app.launch.NoUiLiteGameActivity
+import kotlin.math.min
 import kotlin.random.Random
 
 class FruitsActivity : NoUiLiteGameActivity() {
@@ -157,17 +158,17 @@ class FruitsActivity : NoUiLiteGameActivity() {
         val chapters= getObjects("fruits/chapters.txt")
 
         playBackgroundMusic(if(arrayOf(false,true).random()) "fruits/music/chapter.ogg" else "fruits/music/chapter2.ogg")
-        val chapter=chapters[this.chapter]
+        // Past the last row, the last chapter is played again.
+        val chapter=chapters[min(this.chapter,chapters.size-1)]
         outputInfo(chapter["name"].orEmpty()){
             genRandomObjects(chapter["count"]?.toInt()?:0,chapter["bomb"]?.toInt()?:0){
                 val count=chapter["count"]
                 val duration=chapter["duration"]
                 val startTip=getString(R.string.fruits_start_tip,chapter["exterminate"],chapter["bomb"],duration,count)
                 outputInfoWithCountdown(startTip){
-                    // The integer division runs before the multiply. Count 60 with duration 30
-                    // gives 2*1000 = 2000 ms between objects, while any count below duration gives
-                    // 0.
-                    startChapter(it,(count?.toInt()?:0)/(duration?.toInt()?:1)*1000,chapter["exterminate"]?.toInt()?:0)
+                    // The duration in seconds is shared out over the count, multiplied first so
+                    // the integer division keeps the milliseconds: 8 s over 4 gives 2000 ms.
+                    startChapter(it,(duration?.toInt()?:0)*1000/(count?.toInt()?:1),chapter["exterminate"]?.toInt()?:0)
                 }
             }
         }
