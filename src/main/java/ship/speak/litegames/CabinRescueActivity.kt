@@ -7,6 +7,7 @@ import java.util.EmptyStackException
 import java.util.NoSuchElementException
 import java.util.Stack
 import kotlin.jvm.internal.Ref
+import kotlin.math.min
 
 class CabinRescueActivity : NoUiLiteGameActivity() {
 
@@ -19,6 +20,7 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
     private var cabins: Array<Map<String, String>>? = null
     private var skipped = false
     private var catchedFish: MutableMap<String, String>? = null
+    private var catchCount = 0
     private var gainCoin = 0
     private var cabinFixed = false
     private lateinit var props: Array<PropInfo>
@@ -59,7 +61,8 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
         blood = 1800
         cabins = getObjects("cabin-rescue/cabins.txt").toTypedArray()
         val chapters = getObjects("cabin-rescue/chapters.txt")
-        val chapter = chapters[chapter]
+        // Past the last row, the last chapter is played again.
+        val chapter = chapters[min(chapter, chapters.size - 1)]
         val rounds = (chapter["groups"]?.toInt() ?: 0)
         outputInfo(getString(R.string.cabin_rescue_prepare, chapter["name"], chapter["declare"], rounds))
         // Gestures in state 1 do nothing during these 15 seconds. The round counter starts at 0.
@@ -498,9 +501,11 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
                 null
             }
             // The caught fish must be thrown within 5 seconds, since throwFish clears catchedFish,
-            // or the fight fails.
+            // or the fight fails. A later catch has its own 5 seconds, so this catch's timer then
+            // does nothing.
+            val catchIndex = ++catchCount
             postDelayed(5000) {
-                if (catchedFish != null) {
+                if (catchedFish != null && catchCount == catchIndex) {
                     failure(R.string.cabin_rescue_failure)
                 }
             }
