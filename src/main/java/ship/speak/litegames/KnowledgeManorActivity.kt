@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.widget.AppCompatTextView
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
+import kotlin.math.min
 import app.layout.KnowledgeManorBinding as ActivityKnowledgeManorBinding
 import tts.TencentCloudTtsEngine
 import ship.speak.utils.showDialog
@@ -26,9 +27,12 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
 
     private fun answerQuestion(countdownTime: Ref.IntRef, correctCount: Ref.IntRef, correct: Boolean) {
         binding.gvOptions.adapter = null
+        binding.etKeyboard.removeTextChangedListener(watcher)
+        binding.etKeyboard.setOnEditorActionListener(null)
         // No new timer is started. The running tickCountdown chain reads this shared value, so the
         // next question comes about 3 seconds later instead of after the full countdown. Clearing
-        // the adapter first stops a second tap from scoring twice during that pause.
+        // the adapter and the keyboard's listeners first stops a second tap, a retyped answer or
+        // the editor action key from answering the same question again during that pause.
         countdownTime.element = 3000  // 暂停 3 秒，进入下一题。
         playSound("knowledge-manor/sounds/click.m4a")
         if (correct) {
@@ -324,7 +328,8 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
         binding.llPlaying.visibility = View.VISIBLE
         binding.gvOptions.adapter = null
         binding.etKeyboard.setText("")
-        val chapter = getObjects("knowledge-manor/chapters.txt")[this.chapter]
+        // Past the last row, the last chapter is played again.
+        val chapter = getObjects("knowledge-manor/chapters.txt").let { it[min(this.chapter, it.size - 1)] }
         // The question count is drawn inclusively from count_min..count_max. If both are missing,
         // the range is 0..0 and the first nextQuestion call goes straight to the result.
         val question = ((chapter["count_min"]?.toInt() ?: 0)..(chapter["count_max"]?.toInt() ?: 0)).random()
