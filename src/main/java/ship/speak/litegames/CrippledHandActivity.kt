@@ -2,6 +2,7 @@ package ship.speak.litegames
 
 import app.content.PropInfo
 import app.launch.NoUiLiteGameActivity
+import kotlin.math.min
 
 class CrippledHandActivity : NoUiLiteGameActivity() {
     /**
@@ -165,7 +166,8 @@ class CrippledHandActivity : NoUiLiteGameActivity() {
     private fun startChapter() {
         state = 1
         val table = getObjects("crippled-hand/chapters.txt")
-        val info = table[chapter]
+        // Past the last row, the last chapter is played again.
+        val info = table[min(chapter, table.size - 1)]
         val duration = info["duration"]?.toInt() ?: 0
         val interval = info["interval"]?.toFloat() ?: 0f
         // Gives one prompt per interval. Duration 10 and interval 0.5 give 0 until 10000 step 500,

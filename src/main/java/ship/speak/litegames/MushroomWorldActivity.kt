@@ -4,6 +4,7 @@ import app.kvstore.ThreadPools
 import app.content.PropInfo
 import app.launch.NoUiLiteGameActivity
 import app.launch.globalOnVipLocked
+import kotlin.math.min
 
 /**
  * 蘑菇世界游戏
@@ -75,7 +76,8 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
         stopped = false
         currentCoin = 0
         currentObj = null
-        val chapter = getObjects("mushroom-world/chapters.txt")[this.chapter]
+        // Past the last row, the last chapter is played again.
+        val chapter = getObjects("mushroom-world/chapters.txt").let { it[min(this.chapter, it.size - 1)] }
         outputInfo(getString(R.string.mushroom_world_start_tip,chapter["name"]))
         val evenOrOdd = if((this.chapter%2)==0){ 0 }else{ 1 }
         playBackgroundMusic("mushroom-world/music/bg1.aac")
