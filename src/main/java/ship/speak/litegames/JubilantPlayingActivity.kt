@@ -243,12 +243,14 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
             val n = item["used"]?.toInt() ?: 0
             if (n < 1) continue
             // used is cleared before reporting, so a later pause, destroy or kill does not send
-            // the same count again.
+            // the same count again. A failed report puts the count back for the next one.
             item["used"] = "0"
             apiLitegamePropUse(
                 item["prop_id"]?.toInt() ?: continue,
                 n
-            ) { _, _ -> }
+            ) { _, isSuccess ->
+                if (!isSuccess) runOnUiThread { item["used"] = ((item["used"]?.toInt() ?: 0) + n).toString() }
+            }
         }
     }
 

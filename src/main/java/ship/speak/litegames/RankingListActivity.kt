@@ -14,6 +14,7 @@ class RankingListActivity : AppCompatActivity() {
     private lateinit var binding: ActivityRankingListBinding
 
     private var selectedTabResId = R.string.tab_mushroom_world
+    private var rankingRequest = 0
 
     /**
      * Maps the selected tab's string resource id to the server's game key. An unknown id gives
@@ -40,8 +41,12 @@ class RankingListActivity : AppCompatActivity() {
         // coin.
         val type = if (binding.rgSort.checkedRadioButtonId == R.id.rb_chapter_ranking) "chapter" else "coin"
         val game = gameKey ?: return
+        val request = ++rankingRequest
         apiLitegameRankingListV2(game, type) { self, rankings ->
             runOnUiThread {
+                // Only the latest request's reply is shown, so a slower reply for an earlier tab
+                // or sort does not overwrite it.
+                if (request != rankingRequest) return@runOnUiThread
                 // A null self entry clears the self-ranking text instead of leaving the previous
                 // game's value.
                 binding.tvSelfRanking.text = self?.let {
