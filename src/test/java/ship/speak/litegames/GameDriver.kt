@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.speech.tts.TextToSpeech
 import android.view.MotionEvent
 import android.view.View
+import app.api.apiLitegamePropBuy
 import app.api.apiLitegamePropList
 import app.api.apiLitegameRankingListV2
 import app.content.RankingInfo
@@ -88,18 +89,33 @@ class GameDriver(private val rule: ServerRule) {
     fun spoken(): String =
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText.orEmpty()
 
-    fun slide(gesture: Pair<Float, Float>) = touch(gesture.first, gesture.second)
+    /** A slide from (x, y), the view's centre unless given. */
+    fun slide(gesture: Pair<Float, Float>, x: Float = view.width / 2f, y: Float = view.height / 2f) =
+        touch(gesture.first, gesture.second, x, y)
 
-    /** A single tap, gap ms after the clock's present (500 keeps it from pairing as a double tap). */
-    fun tap(gap: Long = 500) {
+    /**
+     * A single tap at (x, y), the view's centre unless given, gap ms after the clock's present (500
+     * keeps it from pairing as a double tap).
+     */
+    fun tap(gap: Long = 500, x: Float = view.width / 2f, y: Float = view.height / 2f) {
         advance(gap)
-        touch(0f, 0f)
+        touch(0f, 0f, x, y)
     }
 
-    private fun touch(dx: Float, dy: Float) {
+    /** A finger moved onto (x, y) and held there too long for a tap, so the game sees only the move. */
+    fun rest(x: Float, y: Float) {
         val time = SystemClock.uptimeMillis()
-        val x = view.width / 2f
-        val y = view.height / 2f
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 400, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
+    /** What the game's view shows now (it shows each text the game speaks, even an empty one). */
+    fun shown(): String = (view as PrettyTextView).text
+
+    private fun touch(dx: Float, dy: Float, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0))
         idle()
@@ -115,6 +131,16 @@ class GameDriver(private val rule: ServerRule) {
             row != null
         }
         return row!!
+    }
+
+    /** Buys the prop from the server's store, with the credit it costs given to the player first. */
+    fun buy(propId: Int, credit: Double) {
+        if (!loggedIn) rule.login(PHONE)
+        loggedIn = true
+        rule.server.setCredit(PHONE, credit)
+        var bought = false
+        apiLitegamePropBuy(propId) { _, isSuccess -> bought = isSuccess }
+        waitUntil { bought }
     }
 
     /** How many of the prop the server says the player holds. */

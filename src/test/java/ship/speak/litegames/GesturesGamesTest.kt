@@ -4,10 +4,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import app.kvstore.Store
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ship.speak.litegames.GameDriver.Companion.DIRECTIONS
 import ship.speak.litegames.GameDriver.Companion.DOWN
+import ship.speak.litegames.GameDriver.Companion.LEFT
 import ship.speak.litegames.GameDriver.Companion.RIGHT
 import ship.speak.litegames.GameDriver.Companion.UP
 import ship.speak.mobile.R as MobileR
@@ -98,6 +100,44 @@ class GesturesGamesTest {
     }
 
     @Test
+    fun huntingKingChapterAfterALossStartsWithFullBlood() = with(game) {
+        play(MobileR.id.ib_lite_game_hunting_king, HuntingKingActivity::class.java)
+        slide(DOWN)
+        advanceUntil(120_000) { spoken().startsWith("挑战失败") }
+
+        slide(DOWN)
+        // The new chapter's first strike lands 10 s after its tip and leaves enough blood to say
+        // nothing.
+        advance(10_500)
+        assertTrue(spoken(), spoken().startsWith("林间小径："))
+        repeat(6) { tap() }
+        advanceUntil { spoken().startsWith("恭喜过关") }
+    }
+
+    @Test
+    fun huntingKingFistAttacksOnTheHealEntryAfterAGun() = with(game) {
+        buy(9, 200.0)
+        play(MobileR.id.ib_lite_game_hunting_king, HuntingKingActivity::class.java)
+        slide(DOWN)
+        waitUntil { slide(RIGHT); spoken() == "补血包1" }
+        slide(LEFT)
+        assertEquals("猎枪0", spoken())
+        slide(RIGHT)
+        repeat(6) { tap() }
+        advanceUntil { spoken().startsWith("恭喜过关") || spoken().startsWith("挑战失败") }
+        assertEquals("恭喜过关！获得5金币。", spoken())
+    }
+
+    @Test
+    fun huntingKingPlaysTheLastChapterAgainOncePastIt() = with(game) {
+        // The chapter stored once the fourth and last one is passed.
+        Store("hunting-king", "chapter", 0).value = 4
+        play(MobileR.id.ib_lite_game_hunting_king, HuntingKingActivity::class.java)
+        slide(DOWN)
+        assertTrue(spoken(), spoken().startsWith("雪原："))
+    }
+
+    @Test
     fun mushroomWorldFailsOnKillingAMushroomAndPassesByEatingEach() = with(game) {
         play(MobileR.id.ib_lite_game_mushroom_world, MushroomWorldActivity::class.java)
         slide(RIGHT)
@@ -134,6 +174,29 @@ class GesturesGamesTest {
         assertEquals(1, uploaded("cabin-rescue").chapter)
     }
 
+    @Test
+    fun cabinRescueCatchAfterAThrowHasItsOwnFiveSeconds() = with(game) {
+        // The second chapter's four fishes besides the leader leave one of them on top of a stack.
+        Store("cabin-rescue", "chapter", 0).value = 1
+        play(MobileR.id.ib_lite_game_cabin_rescue, CabinRescueActivity::class.java)
+        slide(DOWN)
+        advanceUntil { spoken().startsWith("第1轮开始") }
+        val leader = spoken().substringAfter("领头的是").removeSuffix("。")
+        // Fishes can be caught from 2 s after the tip, for 4 s; one moves at each whole second.
+        advance(2100)
+        catchFish { it.isNotEmpty() && it.last() != leader }
+        val cabin = (0 until 8).first { feel(bottomCell(it)) in ENTERABLE }
+        slide(DOWN, bottomCell(cabin).first, bottomCell(cabin).second)
+        advance(1000)
+        val second = catchFish { it.isNotEmpty() }
+
+        // Five seconds after the first catch the fight goes on; five after the second it is lost.
+        advance(4300)
+        assertEquals(second, spoken())
+        advance(1000)
+        assertEquals("舱室被鱼群攻破，救援失败。", spoken())
+    }
+
     /** Chooses "no prop" (the first entry, once the props are in) to start Crippled Hand's chapter. */
     private fun GameDriver.startChapter() {
         waitUntil { slide(RIGHT); !spoken().startsWith("请选择道具") }
@@ -143,6 +206,41 @@ class GesturesGamesTest {
     private fun GameDriver.skipPreviews() {
         tap()
         tap(200)
+    }
+
+    /** Cabin Rescue's stacks of fishes fill the top half in 2 rows of 5. */
+    private fun GameDriver.topCell(index: Int) =
+        (index % 5 + 0.5f) * view.width / 5 to (index / 5 + 0.5f) * view.height / 4
+
+    /** Its cabins fill the bottom half in 2 rows of 4. */
+    private fun GameDriver.bottomCell(index: Int) =
+        (index % 4 + 0.5f) * view.width / 4 to view.height / 2f + (index / 4 + 0.5f) * view.height / 4
+
+    /** Moves onto the cell and returns what the game shows for it. */
+    private fun GameDriver.feel(cell: Pair<Float, Float>): String {
+        rest(cell.first, cell.second)
+        return shown()
+    }
+
+    /**
+     * Feels every stack (from the last one, so the first is always a change of selection), then
+     * double-taps the first whose fishes, bottom to top, match, and returns the caught fish's name.
+     * The taps follow a double tap or none, so the first needs no gap.
+     */
+    private fun GameDriver.catchFish(match: (List<String>) -> Boolean): String {
+        feel(topCell(9))
+        val stacks = (0 until 10).map { feel(topCell(it)).split(", ").filter(String::isNotEmpty) }
+        val index = stacks.indexOfFirst(match)
+        feel(topCell(index))
+        val said = spokenList().size
+        tap(0, topCell(index).first, topCell(index).second)
+        tap(100, topCell(index).first, topCell(index).second)
+        assertEquals(listOf(stacks[index].last()), spokenList().drop(said))
+        return spoken()
+    }
+
+    private companion object {
+        val ENTERABLE = setOf("驾驶舱", "货舱", "餐厅", "医务室")
     }
 
 }

@@ -3,6 +3,7 @@ package ship.speak.litegames
 import android.content.DialogInterface
 import android.view.View
 import android.widget.AdapterView
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
@@ -57,6 +58,30 @@ class LiteGamesTest {
             assertEquals(said, question.text.toString())
             assertEquals(said, spoken())
         }
+    }
+
+    @Test
+    fun knowledgeManorKeyboardAnswerRetypedDuringThePauseScoresOnce() = with(game) {
+        val manor = play(MobileR.id.ib_lite_game_knowledge_manor, KnowledgeManorActivity::class.java)
+        val pinyin = manor.assets.open("knowledge-manor/words.txt").reader().readLines().drop(1)
+            .associate { it.split("\t").let { (pinyin, explain) -> "请输入“$explain”的拼音" to pinyin } }
+        manor.findViewById<View>(R.id.ib_knowledge_manor_keyboard).performClick()
+        idle()
+        val count = Regex("共(\\d+)道题").find(spoken())!!.groupValues[1].toInt()
+        val question = manor.findViewById<TextView>(R.id.tv_question)
+        val input = manor.findViewById<EditText>(R.id.et_keyboard)
+        repeat(count) {
+            advanceUntil { question.text.startsWith("请输入") }
+            val answer = pinyin.getValue(question.text.toString())
+            input.setText(answer)
+            assertEquals("回答正确！", question.text.toString())
+            // A letter deleted and typed again while the next question is awaited.
+            input.setText(answer.dropLast(1))
+            input.setText(answer)
+        }
+        // The result comes once the last answer's pause, at most 5 s, is over.
+        advance(6000)
+        assertEquals(3 * count, uploaded("knowledge-manor-4").coin)
     }
 
     @Test
