@@ -36,6 +36,7 @@ import ship.speak.mobile.ordersToBePaid
 import ship.speak.mobile.settleUntil
 import ship.speak.mobile.waitUntil
 import ship.speak.widget.ThreadHelper
+import ship.speak.utils.toMd5
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
@@ -116,7 +117,7 @@ class CrowdFundingTest {
         // The goods' images take turns a second apart, so the second one is fetched too.
         val detail = screen<CrowdFundingGoodsFragment>()
         val second = ViewModelProvider(detail)[GoodsViewModel::class.java].detail.value!!.goods.image2
-        settleUntil { File(home.cacheDir, second.substringAfterLast('/')).exists() }
+        settleUntil { File(home.cacheDir, second.toMd5()!!).exists() }
         // Up to the list asks for it again.
         Navigation.findNavController(home, R.id.nav_host_fragment_activity_home).navigateUp()
         val list = screen<CrowdFundingFragment>().binding.listCrowdFunding
