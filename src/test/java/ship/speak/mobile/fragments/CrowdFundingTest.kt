@@ -87,6 +87,18 @@ class CrowdFundingTest {
         return Uri.parse(url).getQueryParameter("inviteCode")!!
     }
 
+    /** Opened again, the list opens the begun crowd funding with buying enabled; buying opens its order form. */
+    private fun openOrderForm(): CrowdFundingOrderFragment {
+        Navigation.findNavController(home, R.id.nav_host_fragment_activity_home).navigate(R.id.navigation_crowd_funding)
+        val list = screen<CrowdFundingFragment>().binding.listCrowdFunding
+        assertEquals(1, crowdFundingRow(list).crowdfundState)
+        list.performItemClick(null, 0, 0)
+        val detail = screen<CrowdFundingGoodsFragment>()
+        waitUntil { detail.binding.btnCrowdFundingBuy.isEnabled }
+        detail.binding.btnCrowdFundingBuy.performClick()
+        return screen<CrowdFundingOrderFragment>()
+    }
+
     private fun dialogTexts(): List<String> {
         val texts = mutableListOf<String>()
         fun walk(v: View) {
@@ -166,15 +178,7 @@ class CrowdFundingTest {
         apiUserAddressAdd(AddressInfo(0, "张三", "13800000001", 1, "北京市", "北京市", "朝阳区", "建外街道", "1号", false)) { added = true }
         waitUntil { added }
         val goodsId = beginFirst()
-        // Opened again, the list opens the begun crowd funding with buying enabled.
-        Navigation.findNavController(home, R.id.nav_host_fragment_activity_home).navigate(R.id.navigation_crowd_funding)
-        val list = screen<CrowdFundingFragment>().binding.listCrowdFunding
-        assertEquals(1, crowdFundingRow(list).crowdfundState)
-        list.performItemClick(null, 0, 0)
-        val detail = screen<CrowdFundingGoodsFragment>()
-        waitUntil { detail.binding.btnCrowdFundingBuy.isEnabled }
-        detail.binding.btnCrowdFundingBuy.performClick()
-        val form = screen<CrowdFundingOrderFragment>().requireView()
+        val form = openOrderForm().requireView()
         val specifications = form.findViewById<RadioGroup>(R.id.rg_specifications)
         waitUntil { specifications.childCount > 0 && form.findViewById<Spinner>(R.id.sn_address).adapter?.count == 1 }
         (specifications.getChildAt(0) as RadioButton).performClick()
@@ -193,17 +197,9 @@ class CrowdFundingTest {
         val asked = AtomicInteger()
         val release = CountDownLatch(1)
         rule.server.route("informal/crowdFunding/paymentAmount") { asked.incrementAndGet(); release.await(10, TimeUnit.SECONDS); 0.5 }
-        val navController = Navigation.findNavController(home, R.id.nav_host_fragment_activity_home)
-        navController.navigate(R.id.navigation_crowd_funding)
-        val list = screen<CrowdFundingFragment>().binding.listCrowdFunding
-        assertEquals(1, crowdFundingRow(list).crowdfundState)
-        list.performItemClick(null, 0, 0)
-        val detail = screen<CrowdFundingGoodsFragment>()
-        waitUntil { detail.binding.btnCrowdFundingBuy.isEnabled }
-        detail.binding.btnCrowdFundingBuy.performClick()
-        screen<CrowdFundingOrderFragment>()
+        openOrderForm()
         waitUntil { asked.get() > 0 }
-        navController.navigateUp()
+        Navigation.findNavController(home, R.id.nav_host_fragment_activity_home).navigateUp()
         screen<CrowdFundingGoodsFragment>()
 
         // Each answer reaches the main thread through the app's pool; waitUntil runs what it posts.
