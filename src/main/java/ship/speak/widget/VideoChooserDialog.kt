@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment
 import chooser.VideoChooserField
 import java.io.File
 import java.io.FileOutputStream
+import kotlin.concurrent.thread
+import ship.speak.utils.runOnMain
 import ship.speak.utils.selectDialog
 
 interface VideoChooserDialog {
@@ -35,12 +37,16 @@ interface VideoChooserDialog {
             // Copy the picked video into the cache file
             val input = uri?.let { context.contentResolver.openInputStream(it) }
             // A cancelled pick gives a null uri, so the callback gets null. Otherwise the video is
-            // streamed over the cache file a buffer at a time, never held whole in memory.
+            // streamed over the cache file a buffer at a time, never held whole in memory, on its
+            // own thread so the screen keeps answering; the callback runs on the main thread once
+            // the file is whole, unless the screen's view is gone by then.
             if (input != null) {
-                FileOutputStream(file).use {
-                    input.use { ins -> ins.copyTo(it) }
+                thread {
+                    FileOutputStream(file).use {
+                        input.use { ins -> ins.copyTo(it) }
+                    }
+                    runOnMain { if (fragment.view != null) onVideoChose(file) }
                 }
-                onVideoChose(file)
             } else {
                 onVideoChose(null)
             }
