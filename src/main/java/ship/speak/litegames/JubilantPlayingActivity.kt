@@ -243,13 +243,19 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
             val n = item["used"]?.toInt() ?: 0
             if (n < 1) continue
             // used is cleared before reporting, so a later pause, destroy or kill does not send
-            // the same count again. A failed report puts the count back for the next one.
+            // the same count again. A failed report puts the count back for the next one, on the
+            // prop's item in the list held then: makeProps may have loaded a new one meanwhile,
+            // whose number the server has not lowered by n.
             item["used"] = "0"
             apiLitegamePropUse(
                 item["prop_id"]?.toInt() ?: continue,
                 n
             ) { _, isSuccess ->
-                if (!isSuccess) runOnUiThread { item["used"] = ((item["used"]?.toInt() ?: 0) + n).toString() }
+                if (!isSuccess) runOnUiThread {
+                    val held = props?.firstOrNull { it["prop_id"] == item["prop_id"] } ?: item
+                    held["used"] = ((held["used"]?.toInt() ?: 0) + n).toString()
+                    if (held !== item) held["number"] = ((held["number"]?.toInt() ?: 0) - n).toString()
+                }
             }
         }
     }
@@ -280,8 +286,8 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
 
     override fun onResume() {
         super.onResume()
-        // This rebuilds the list with used at 0 after onPause has reported the old counts.
-        // propIndex is kept and clamped on next use.
+        // This rebuilds the list after onPause has reported the old counts, keeping a count whose
+        // report failed. propIndex is kept and clamped on next use.
         makeProps()
     }
 
@@ -312,9 +318,12 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
                     val arm = arms.firstOrNull { it["name"]!!.contains(item.name) }
                         ?: continue
                     val a = arm.toMutableMap()
+                    // A count whose report failed stays to be reported, and the server still
+                    // counts it as held.
+                    val used = props?.firstOrNull { it["prop_id"] == item.id.toString() }?.get("used") ?: "0"
                     // A missing "free" counts as free, and free items get 100 uses.
-                    a["number"] = if (a["free"]?.equals("true") ?: true) "100" else item.hasNumber.toString()
-                    a["used"] = "0"
+                    a["number"] = if (a["free"]?.equals("true") ?: true) "100" else (item.hasNumber - used.toInt()).toString()
+                    a["used"] = used
                     a["prop_id"] = item.id.toString()
                     a["is_arm"] = "true"
                     filteredProps.add(a)

@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -97,6 +98,30 @@ class LiteGamesTest {
         jubilant.findViewById<View>(R.id.btn_jubilant_smash_golden_egg).performClick()
         val help = jubilant.findViewById<TextView>(R.id.tv_help)
         waitUntil { help.text == "你还没有金蛋，先去合成金蛋吧。" }
+    }
+
+    @Test
+    fun jubilantShotWhoseReportFailsWhilePausedIsReportedAfterTheListIsLoadedAgain() = with(game) {
+        val jubilant = open(MobileR.id.ib_lite_game_jubilant, JubilantActivity::class.java)
+        jubilant.findViewById<View>(R.id.ib_jubilant_start).performClick()
+        val fight = Robolectric.buildActivity(JubilantPlayingActivity::class.java, shadowOf(jubilant).nextStartedActivity).setup()
+        playing(fight.get())
+        slide(RIGHT)
+        advanceUntil { spoken().startsWith("年兽从") }
+        slide(DOWN)
+        assertEquals("鞭炮5", spoken())
+        tap()
+        // The network is down while the game is paused, so the report of the shot fails.
+        rule.server.stop()
+        fight.pause()
+        rule.server.start()
+        buy(41, 60.0)
+        fight.resume()
+        // The list loaded again holds the 烟花 bought meanwhile, and 鞭炮 less the shot not reported.
+        waitUntil { slide(DOWN); spoken() == "烟花5" }
+        waitUntil { slide(UP); (spoken() == "鞭炮4").also { slide(DOWN) } }
+        fight.pause()
+        waitUntil { held("jubilant", 40) == 4 }
     }
 
     @Test
