@@ -87,9 +87,10 @@ class VipFragment : LoginedFragment() {
                     // this group.
                     id = index
                     this@radioGroup.addView(this)
-                    // Preselect the first option once the group has processed the new children
+                    // Preselect the first option once the group has processed the new children,
+                    // unless the screen has been left by then
                     this@radioGroup.post {
-                        isChecked = index == 0
+                        if (_binding != null) isChecked = index == 0
                     }
                 }
             }

@@ -154,8 +154,15 @@ class WalletTest {
         rule.login("13933330003")
         receive("会员抵扣券5元", "会员抵扣券8元")
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        my(R.id.btn_open_vip)
-        settleUntil { current is VipFragment }
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_my
+        settleUntil { current is MyFragment }
+        // The server holds back the VIP options until the screen is open, and they arrive just
+        // as merging is pressed.
+        synchronized(rule.server) {
+            tap(R.id.btn_open_vip)
+            settleUntil { current is VipFragment }
+        }
+        Thread.sleep(500)
         home.findViewById<View>(R.id.btn_merge_coupons).performClick()
         settleUntil { current is MergeCouponFragment && count(R.id.lv_coupons) == 2 }
         (row(list(R.id.lv_coupons), 0) as CheckBox).performClick()
