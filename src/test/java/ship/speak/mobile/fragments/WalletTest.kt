@@ -154,12 +154,10 @@ class WalletTest {
         rule.login("13933330003")
         receive("会员抵扣券5元", "会员抵扣券8元")
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_my
-        settleUntil { current is MyFragment }
         // The server holds back the VIP options until the screen is open, and they arrive just
         // as merging is pressed.
         synchronized(rule.server) {
-            tap(R.id.btn_open_vip)
+            my(R.id.btn_open_vip)
             settleUntil { current is VipFragment }
         }
         Thread.sleep(500)
