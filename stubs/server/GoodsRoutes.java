@@ -1,5 +1,5 @@
 /*
- * Stand-in server paths for the mall (app/api/CategoryApiKt.kt, GoodsApi.kt, discoveryApi.kt):
+ * Stand-in server paths for the mall (app/api/CategoryApi.kt, GoodsApi.kt, DiscoveryApi.kt):
  * categories, goods lists, detail, search, share, collections and browsing records.
  */
 package server;

@@ -1,5 +1,5 @@
 /*
- * Stand-in server paths for buying (app/api/OrderApi.kt, logisticsApi.kt, PlaceApi.kt): orders,
+ * Stand-in server paths for buying (app/api/OrderApi.kt, LogisticsApi.kt, PlaceApi.kt): orders,
  * refunds, logistics tracks and places. Orders stay unpaid: only StandInServer.markPaid, which a
  * test calls, marks one paid.
  */

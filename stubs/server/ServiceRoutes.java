@@ -1,6 +1,6 @@
 /*
  * Stand-in server paths for customer services, channels and versions
- * (app/api/CustomerServiceApi.kt, ChannelApiKt.kt, VersionApi.kt).
+ * (app/api/CustomerServiceApi.kt, ChannelApi.kt, VersionApi.kt).
  */
 package server;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in server paths for community and content (app/api/TopicApi.kt, ContentApi.kt,
- * AnnouncementApiKt.kt, ActivityApiKt.kt, UploadApi.kt): topics, tags, contents, their likes and
+ * AnnouncementApi.kt, ActivityApi.kt, UploadApi.kt): topics, tags, contents, their likes and
  * reviews, announcements, activities and uploads (kept and then served under files/).
  */
 package server;
