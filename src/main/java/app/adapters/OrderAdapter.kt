@@ -10,18 +10,18 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.content.OrderInfo2
+import app.content.OrderInfo
 import chooser.setImageSource
 import ship.speak.mobile.R
 
 class OrderAdapter(
     context: Context,
     val resource: Int,
-    val objects: List<OrderInfo2>,
-    val onRefundButtonClick: (order: OrderInfo2) -> Unit,
-    val onPaidButtonClick: (order: OrderInfo2) -> Unit,
+    val objects: List<OrderInfo>,
+    val onRefundButtonClick: (order: OrderInfo) -> Unit,
+    val onPaidButtonClick: (order: OrderInfo) -> Unit,
     val onLoadMore: () -> Unit
-) : ArrayAdapter<OrderInfo2>(context, resource, objects) {
+) : ArrayAdapter<OrderInfo>(context, resource, objects) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // A recycled row already holds its ViewHolder in its tag, so only new rows are inflated.

@@ -59,8 +59,3 @@ open class OrderInfo(
         Date().toString(), "", null, null, extra2, shareUrl, -1, null, 0f, 0, -1
     )
 }
-
-/**
- * The order list's rows are orders too.
- */
-typealias OrderInfo2 = OrderInfo
