@@ -52,15 +52,15 @@ class GoodsAdapter(
         )
         holder.ivGoods.setImageSource(item?.image1 ?: "", 200 to 200, null)
 
-        var tmp: String? = item?.name
+        var name: String? = item?.name
 
         // 名称超过 21 个字符时截断并加省略号
-        val cue = (tmp?.length ?: 0) - 21
-        if (tmp != null && cue > 0) {
-            tmp = tmp.dropLast(cue) + "..."
+        val overflow = (name?.length ?: 0) - 21
+        if (name != null && overflow > 0) {
+            name = name.dropLast(overflow) + "..."
         }
 
-        holder.tvName.text = tmp ?: ""
+        holder.tvName.text = name ?: ""
         // Accessibility services still get the full, untruncated name.
         holder.tvName.contentDescription = item?.name
 
