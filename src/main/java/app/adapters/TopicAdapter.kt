@@ -37,9 +37,9 @@ class TopicAdapter(context: Context, val resource: Int, val objects: List<TopicI
         // last topic.
         val item = getItem(position)
         viewHolder.tvTitle.text = item?.title ?: ""
-        val createdTimeTemp = item?.createdTime?.toRelativeTime()
-        viewHolder.tvCreatedTime.text = createdTimeTemp
-        viewHolder.tvCreatedTime.contentDescription = context.getString(R.string.tv_created_time, createdTimeTemp)
+        val createdTime = item?.createdTime?.toRelativeTime()
+        viewHolder.tvCreatedTime.text = createdTime
+        viewHolder.tvCreatedTime.contentDescription = context.getString(R.string.tv_created_time, createdTime)
 
         viewHolder.tvName.text = context.getString(R.string.tv_author, item?.username ?: "")
         viewHolder.tvReview.text = item?.reviewCount?.toString() ?: ""

@@ -38,8 +38,7 @@ class TopicReviewAdapter(context: Context, val resource: Int, val objects: List<
         }
         val item = getItem(position)
         viewHolder.tvMsg.text = item?.message ?: ""
-        val createdTimeTemp = item?.createdTime?.toRelativeTime()
-        viewHolder.tvCreatedTime.text = createdTimeTemp
+        viewHolder.tvCreatedTime.text = item?.createdTime?.toRelativeTime()
         viewHolder.ivAvatar.setImageSource(item?.avatar ?: "", Pair(100, 100), context.getString(R.string.iv_avatar))
         viewHolder.tvName.text = item?.name ?: ""
         // A reply name n shows as "@n"; without one the text is cleared so a recycled row drops
