@@ -103,18 +103,18 @@ class MediaAdapter(
             ibMediaSpeed?.setOnClickListener { onSpeedClick(viewHolder) }
 
             // Set while the seek bar is moved by playback, so the seek listener does not seek back
-            val lastUpgradeProgress = Ref.BooleanRef()
+            val progressSetByPlayback = Ref.BooleanRef()
             ibMediaPlay?.setOnClickListener {
-                playHolder(viewHolder, lastUpgradeProgress)
+                playHolder(viewHolder, progressSetByPlayback)
             }
 
             sbPercent?.setOnSeekListener { progress ->
-                if (!lastUpgradeProgress.element)
+                if (!progressSetByPlayback.element)
                     // Maps the bar back to milliseconds. For example, 50 on a 120000 ms item seeks
                     // to 60000.
                     player.seekTo(((progress / 100f) * player.duration).toLong())
                 // Cleared after every change, so only the change made by the poll is skipped.
-                lastUpgradeProgress.element = false
+                progressSetByPlayback.element = false
             }
 
             spvContent?.let {
@@ -128,9 +128,9 @@ class MediaAdapter(
 
     private fun playHolder(
         viewHolder: ViewHolder,
-        lastUpgradeProgress: Ref.BooleanRef
+        progressSetByPlayback: Ref.BooleanRef
     ) {
-        startProgressUpdates(viewHolder, lastUpgradeProgress)
+        startProgressUpdates(viewHolder, progressSetByPlayback)
 
         // Only one row plays at a time. The others are stopped and their button is reset to the
         // play state.
@@ -209,7 +209,7 @@ class MediaAdapter(
 
     private fun startProgressUpdates(
         viewHolder: ViewHolder,
-        lastUpgradeProgress: Ref.BooleanRef
+        progressSetByPlayback: Ref.BooleanRef
     ) {
         val exoPlayer = viewHolder.player
 
@@ -220,7 +220,7 @@ class MediaAdapter(
 
         // Set before the bar moves, so the seek listener it fires skips this change. For example,
         // 30000 ms into a 120000 ms item gives 25.
-        lastUpgradeProgress.element = true
+        progressSetByPlayback.element = true
         viewHolder.sbPercent.progress = (position.toFloat() / exoPlayer.duration * 100).toInt()
 
         // Polls once a second through the play button's handler, one chain per row. The chain
@@ -228,7 +228,7 @@ class MediaAdapter(
         viewHolder.ibMediaPlay.removeCallbacks(viewHolder.progressUpdate)
         viewHolder.progressUpdate = Runnable {
             if (exoPlayer.playWhenReady && exoPlayer.playbackState in Player.STATE_BUFFERING..Player.STATE_READY)
-                startProgressUpdates(viewHolder, lastUpgradeProgress)
+                startProgressUpdates(viewHolder, progressSetByPlayback)
         }
         viewHolder.ibMediaPlay.postDelayed(viewHolder.progressUpdate, 1000)
     }
