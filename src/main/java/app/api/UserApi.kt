@@ -18,14 +18,14 @@ fun apiLogin(
     Api.request(
         path = "login",
         params = arrayOf("phone" to phone, "vcode" to vCode)
-    ) { vo: Any?, rsp: ApiStatus ->
-        val token = if (vo is JSONObject) {
+    ) { data: Any?, status: ApiStatus ->
+        val token = if (data is JSONObject) {
             // getString throws if the object lacks a token key.
-            vo.getString("token")
+            data.getString("token")
         } else ""
         // The token is empty when no object came back; the message still carries the server's
         // reason.
-        callback(token, rsp.message)
+        callback(token, status.message)
     }
 }
 
@@ -40,11 +40,11 @@ fun apiLoginUM(
     Api.request(
         path = "login",
         params = arrayOf("appkey" to appkey, "token" to token)
-    ) { vo: Any?, rsp: ApiStatus ->
-        val tkn = if (vo is JSONObject) {
-            vo.getString("token")
+    ) { data: Any?, status: ApiStatus ->
+        val sessionToken = if (data is JSONObject) {
+            data.getString("token")
         } else ""
-        callback(tkn, rsp.message)
+        callback(sessionToken, status.message)
     }
 }
 
@@ -52,11 +52,11 @@ fun apiNextSendVCodeRemainingTime(phone: String, callback: (time: Int) -> Unit) 
     Api.request(
         path = "next-send-vcode-remaining-time",
         params = arrayOf("phone" to phone)
-    ) { vo: Any?, rsp: ApiStatus ->
-        val time = if (vo is JSONObject) {
+    ) { data: Any?, status: ApiStatus ->
+        val time = if (data is JSONObject) {
             // Reads 0 when no object is returned, which callers may take as allowing an immediate
             // resend.
-            vo.getInt("remainingTime")
+            data.getInt("remainingTime")
         } else 0
         callback(time)
     }
@@ -66,8 +66,8 @@ fun apiSendVCode(phone: String, callback: (String) -> Unit) {
     Api.request(
         path = "send-vcode",
         params = arrayOf("phone" to phone)
-    ) { _: Any?, rsp: ApiStatus ->
-        callback(rsp.message)
+    ) { _: Any?, status: ApiStatus ->
+        callback(status.message)
     }
 }
 
@@ -75,11 +75,11 @@ fun apiUserAddress(callback: (Array<AddressInfo>) -> Unit) {
     Api.request(
         path = "user/address",
         params = emptyArray()
-    ) { vo: Any?, _: ApiStatus ->
-        if (vo is JSONArray) {
+    ) { data: Any?, _: ApiStatus ->
+        if (data is JSONArray) {
             // The callback fires only for an array payload; otherwise the caller is never
             // notified. Each element must be an object or the cast throws.
-            callback(Array(vo.length()) { vo.get(it) as JSONObject }.map { toAddressInfo(it) }.toTypedArray())
+            callback(Array(data.length()) { data.get(it) as JSONObject }.map { toAddressInfo(it) }.toTypedArray())
         }
     }
 }
@@ -98,8 +98,8 @@ fun apiUserAddressAdd(info: AddressInfo, callback: (String) -> Unit) {
             "town" to info.town,
             "isDefault" to if (info.isDefault) "1" else "0",
         )
-    ) { _: Any?, rsp: ApiStatus ->
-        callback(rsp.message)
+    ) { _: Any?, status: ApiStatus ->
+        callback(status.message)
     }
 }
 
@@ -107,8 +107,8 @@ fun apiUserAddressDefault(addressId: Int, callback: (String) -> Unit) {
     Api.request(
         path = "user/address/default/$addressId",
         params = emptyArray()
-    ) { _: Any?, rsp: ApiStatus ->
-        callback(rsp.message)
+    ) { _: Any?, status: ApiStatus ->
+        callback(status.message)
     }
 }
 
@@ -116,8 +116,8 @@ fun apiUserAddressDelete(addressId: Int, callback: (String) -> Unit) {
     Api.request(
         path = "user/address/delete/$addressId",
         params = emptyArray()
-    ) { _: Any?, rsp: ApiStatus ->
-        callback(rsp.message)
+    ) { _: Any?, status: ApiStatus ->
+        callback(status.message)
     }
 }
 
@@ -125,9 +125,9 @@ fun apiUserAddressInfo(addressId: Int, callback: (AddressInfo) -> Unit) {
     Api.request(
         path = "user/address/info/$addressId",
         params = emptyArray()
-    ) { vo: Any?, rsp: ApiStatus ->
-        if (vo is JSONObject) {
-            callback(toAddressInfo(vo))
+    ) { data: Any?, status: ApiStatus ->
+        if (data is JSONObject) {
+            callback(toAddressInfo(data))
         }
     }
 }
@@ -146,8 +146,8 @@ fun apiUserAddressUpdate(addressId: Int, info: AddressInfo, callback: (String) -
             "town" to info.town,
             "isDefault" to if (info.isDefault) "1" else "0",
         )
-    ) { _: Any?, rsp: ApiStatus ->
-        callback(rsp.message)
+    ) { _: Any?, status: ApiStatus ->
+        callback(status.message)
     }
 }
 
@@ -155,12 +155,12 @@ fun apiUserCurrency(callback: (UserCurrencyInfo) -> Unit) {
     Api.request(
         path = "user/currency",
         params = emptyArray()
-    ) { vo: Any?, _: ApiStatus ->
-        val info = if (vo is JSONObject) {
+    ) { data: Any?, _: ApiStatus ->
+        val info = if (data is JSONObject) {
             UserCurrencyInfo(
-                money = vo.getDouble("money").toFloat(),
-                credit = vo.getDouble("credit").toFloat(),
-                incomeAmount = vo.getDouble("income_amount").toFloat(),
+                money = data.getDouble("money").toFloat(),
+                credit = data.getDouble("credit").toFloat(),
+                incomeAmount = data.getDouble("income_amount").toFloat(),
             )
         } else {
             // Without an object payload, all three balances read as zero, which looks the same as
@@ -175,8 +175,8 @@ fun apiUserDisable(callback: (String, Boolean) -> Unit) {
     Api.request(
         path = "user/disable",
         params = emptyArray()
-    ) { _: Any?, rsp: ApiStatus ->
-        callback(rsp.message, rsp.code == 0)
+    ) { _: Any?, status: ApiStatus ->
+        callback(status.message, status.code == 0)
     }
 }
 
@@ -184,15 +184,15 @@ fun apiUserIncome(callback: (Array<UserIncomeItemInfo>) -> Unit) {
     Api.request(
         path = "user/income",
         params = emptyArray()
-    ) { vo: Any?, _: ApiStatus ->
-        if (vo is JSONArray) {
+    ) { data: Any?, _: ApiStatus ->
+        if (data is JSONArray) {
             // Elements must be objects carrying amount, description and created_time, or parsing
             // throws.
-            callback(Array(vo.length()) { vo.get(it) as JSONObject }.map {
+            callback(Array(data.length()) { data.get(it) as JSONObject }.map {
                 val amount = it.getDouble("amount")
                 val description = it.getString("description")
-                val cTime = it.getString("created_time")
-                UserIncomeItemInfo(amount.toFloat(), description, cTime)
+                val createdTime = it.getString("created_time")
+                UserIncomeItemInfo(amount.toFloat(), description, createdTime)
             }.toTypedArray())
         }
     }
@@ -202,9 +202,9 @@ fun apiUserInfo(userId: Int, callback: (UserInfo) -> Unit) {
     Api.request(
         path = "user",
         params = arrayOf("uid" to userId.toString())
-    ) { vo: Any?, _: ApiStatus ->
-        val userInfo = if (vo is JSONObject) {
-            parseUserInfo(vo)
+    ) { data: Any?, _: ApiStatus ->
+        val userInfo = if (data is JSONObject) {
+            parseUserInfo(data)
         } else null
         // The callback is skipped unless a user object was parsed, unlike apiUserStartApp, which
         // reports null.
@@ -221,9 +221,9 @@ fun apiUserPunchIn(place: String, mood: String, callback: (placeId: String) -> U
             "place" to place,
             "mood" to mood
         )
-    ) { vo: Any?, _: ApiStatus ->
-        if (vo is String?) {
-            callback(vo ?: "")
+    ) { data: Any?, _: ApiStatus ->
+        if (data is String?) {
+            callback(data ?: "")
         }
     }
 }
@@ -232,9 +232,9 @@ fun apiUserStartApp(callback: (UserInfo?) -> Unit) {
     Api.request(
         path = "user/start/app",
         params = emptyArray()
-    ) { vo: Any?, _: ApiStatus ->
-        val userInfo = if (vo is JSONObject) {
-            parseUserInfo(vo)
+    ) { data: Any?, _: ApiStatus ->
+        val userInfo = if (data is JSONObject) {
+            parseUserInfo(data)
         } else null
         // Passes null when the payload is not an object, so callers can tell that no user was
         // returned.
@@ -251,8 +251,8 @@ fun apiUserUpdate(userInfo: UserInfo, callback: (String) -> Unit) {
             "avatar" to userInfo.avatar,
             "phone" to userInfo.phone,
         )
-    ) { _: Any?, rsp: ApiStatus ->
-        callback(rsp.message)
+    ) { _: Any?, status: ApiStatus ->
+        callback(status.message)
     }
 }
 
@@ -296,7 +296,7 @@ private fun parseUserInfo(obj: JSONObject) : UserInfo {
     val createdTime = obj.getString("created_time")
     val isDisabled = obj.getInt("is_disabled") > 0
     // An absent key means false; when present, any value above 0 counts as true.
-    val isCumtomerService = obj.has("is_customer_service") && obj.getInt("is_customer_service") > 0
+    val isCustomerService = obj.has("is_customer_service") && obj.getInt("is_customer_service") > 0
     val isChannel = obj.has("is_channel") && obj.getInt("is_channel") > 0
     // Defaults to false when the server omits the field.
     val online = if (obj.has("online")) obj.getBoolean("online") else false
@@ -310,7 +310,7 @@ private fun parseUserInfo(obj: JSONObject) : UserInfo {
         vipExpire,
         createdTime,
         isDisabled,
-        isCumtomerService,
+        isCustomerService,
         isChannel,
         online,
     )
