@@ -12,8 +12,8 @@ fun apiVersionList(platform: String, callback: (Array<VersionInfo>) -> Unit) {
     // throw.
     Api.request("version/list/$platform", emptyArray()) { data, _ ->
         // Each entry of the response array is a version object with a nested "channels" array
-        if (data is JSONArray) callback(Array(data.length()) { data.get(it) as JSONObject }.map { o ->
-            VersionInfo(o.getInt("id"), o.getInt("uid"), o.getString("title"), o.getString("content"), o.getString("version"), o.getString("platform"), o.getString("url"), o.getInt("is_enabled") > 0, o.getString("created_time"), if (o.isNull("avatar")) null else o.getString("avatar"), if (o.isNull("name")) null else o.getString("name"), o.getJSONArray("channels").let { channels -> Array(channels.length()) { channels.get(it) as JSONObject } }.map { c -> VersionChannel(c.getString("name"), c.getString("en_name"), if (c.isNull("url")) null else c.getString("url")) }.toTypedArray())
+        if (data is JSONArray) callback(Array(data.length()) { data.get(it) as JSONObject }.map { version ->
+            VersionInfo(version.getInt("id"), version.getInt("uid"), version.getString("title"), version.getString("content"), version.getString("version"), version.getString("platform"), version.getString("url"), version.getInt("is_enabled") > 0, version.getString("created_time"), if (version.isNull("avatar")) null else version.getString("avatar"), if (version.isNull("name")) null else version.getString("name"), version.getJSONArray("channels").let { channels -> Array(channels.length()) { channels.get(it) as JSONObject } }.map { channel -> VersionChannel(channel.getString("name"), channel.getString("en_name"), if (channel.isNull("url")) null else channel.getString("url")) }.toTypedArray())
         }.toTypedArray())
     }
 }
