@@ -58,7 +58,7 @@ fun apiCustomerServiceList(callback: (result:Array<CustomerServiceInfo>)->Unit)
         data, _ ->
             if (data !is JSONArray)
                 return@request
-            val cslist = data.toArray<JSONObject>()
+            val services = data.toArray<JSONObject>()
                     .map()
                     {
                         with(it) {
@@ -83,20 +83,20 @@ fun apiCustomerServiceList(callback: (result:Array<CustomerServiceInfo>)->Unit)
                             )
                         }
                     }
-            callback(cslist.toTypedArray())
+            callback(services.toTypedArray())
     }
 }
 /**
  * The callback runs only when the response data is a single JSON object.
  */
-fun apiCustomerServiceInfo(customerServiceId: Int, callback:(csi:CustomerServiceInfo) -> Unit)
+fun apiCustomerServiceInfo(customerServiceId: Int, callback:(info:CustomerServiceInfo) -> Unit)
 {
     request("customer/service/info/${customerServiceId}")
     {
         data, _ ->
             if (data !is JSONObject)
                 return@request
-            val csi = with(data) {
+            val info = with(data) {
                 CustomerServiceInfo(
                         getInt("id"),
                         getInt("uid"),
@@ -114,6 +114,6 @@ fun apiCustomerServiceInfo(customerServiceId: Int, callback:(csi:CustomerService
                         getInt("binding") > 0
                 )
             }
-            callback(csi)
+            callback(info)
     }
 }
