@@ -174,8 +174,8 @@ class MessageViewModel : BaseViewModel() {
             viewModel.messageList.postValue(list)
         }
 
-        override fun invoke(p1: Array<MessageInfo>) {
-            appendMessages(p1)
+        override fun invoke(messages: Array<MessageInfo>) {
+            appendMessages(messages)
         }
     }
 
