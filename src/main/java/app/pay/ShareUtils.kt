@@ -15,12 +15,12 @@ import ship.speak.mobile.R
 import ship.speak.utils.copyText
 
 fun Activity.shareContent(name: String, desc: String?, imageUrl: String?, url: String) {
-    val video = UMWeb(url)
-    video.title = name//标题
+    val web = UMWeb(url)
+    web.title = name//标题
     // A null or blank image URL leaves the card without a thumbnail.
-    if (imageUrl?.isNotBlank() == true) video.setThumb(UMImage(this, imageUrl))//缩略图
+    if (imageUrl?.isNotBlank() == true) web.setThumb(UMImage(this, imageUrl))//缩略图
     // A null or blank desc falls back to the app description.
-    video.description =
+    web.description =
         if (desc?.isNotBlank() == true) desc else getString(R.string.app_description)//描述
     // Only WeChat, Moments and QQ appear on the board. The click handler identifies the copy-link
     // entry by the keyword given to addButton.
@@ -31,12 +31,12 @@ fun Activity.shareContent(name: String, desc: String?, imageUrl: String?, url: S
             "ic_copy_link",
             "ic_copy_link"
         )
-        .setShareboardclickCallback { snsPlatform, share_media: SHARE_MEDIA? ->
+        .setShareboardclickCallback { snsPlatform, platform: SHARE_MEDIA? ->
             if (snsPlatform.mKeyword != "btn_copy_link") ShareAction(this).setPlatform(
-                share_media
+                platform
             )
                 .setCallback(ShareCallback)
-                .withMedia(video).share()
+                .withMedia(web).share()
             else copyLink(url)
         }.setCallback(ShareCallback).open()
 }
@@ -65,10 +65,10 @@ fun shareInit() {
  * Shares straight to one platform without the board. Unlike shareContent, this can reach QZONE.
  */
 fun Activity.shareContentDirectly(sharePlatform: SharePlatform, name: String, desc: String?, imageUrl: String?, url: String) {
-    val video = UMWeb(url)
-    video.title = name//标题
-    if (imageUrl?.isNotBlank() == true) video.setThumb(UMImage(this, imageUrl))//缩略图
-    video.description =
+    val web = UMWeb(url)
+    web.title = name//标题
+    if (imageUrl?.isNotBlank() == true) web.setThumb(UMImage(this, imageUrl))//缩略图
+    web.description =
         if (desc?.isNotBlank() == true) desc else getString(R.string.app_description)//描述
     // COPY_LINK has no platform and maps to null, and the branch below handles that by copying the
     // link.
@@ -82,7 +82,7 @@ fun Activity.shareContentDirectly(sharePlatform: SharePlatform, name: String, de
     if(shareChannel!=null){
         ShareAction(this).setPlatform(shareChannel)
             .setCallback(ShareCallback)
-            .withMedia(video).share()
+            .withMedia(web).share()
     }else{
         copyLink(url)
     }
