@@ -20,7 +20,7 @@ import ship.speak.utils.showDialog
  * checked. It gets true only when every entry is granted, including for an empty map.
  */
 fun Activity.onPermissionResult(permissions: Map<String, Boolean>, callback: (Boolean) -> Unit) {
-    permissions.forEach { it ->
+    permissions.forEach {
         var store by Store("permissions", it.key, true)
         if (!it.value) {
             // Once the user has chosen not to be prompted again, report the denial without a
