@@ -57,7 +57,7 @@ fun Service.showNotification(notificationId: Int, content: RemoteViews, intent: 
         it.setAutoCancel(true)
         it.setStyle(NotificationCompat.DecoratedCustomViewStyle())
         it.setContent(content)
-        it.setSmallIcon(ship.speak.mobile.R.mipmap.ic_launcher)
+        it.setSmallIcon(R.mipmap.ic_launcher)
         it.setPriority(NotificationCompat.PRIORITY_HIGH)
         it.setOngoing(true)
         it.setDefaults(
@@ -83,7 +83,7 @@ fun Service.startForeground(title: String, content: String, intent: Intent) {
         it.setAutoCancel(false)
         it.setContentText(content)
         it.setContentTitle(title)
-        it.setSmallIcon(ship.speak.mobile.R.mipmap.ic_launcher)
+        it.setSmallIcon(R.mipmap.ic_launcher)
         it.setPriority(NotificationCompat.PRIORITY_HIGH)
         it.setOngoing(true)
         it.setDefaults(NotificationCompat.DEFAULT_LIGHTS)
