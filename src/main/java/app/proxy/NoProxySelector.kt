@@ -7,7 +7,7 @@ import java.net.SocketAddress
 import java.net.URI
 
 object NoProxySelector: ProxySelector() {
-    override fun connectFailed(uri: URI?, address: SocketAddress?, e1: IOException?) {
+    override fun connectFailed(uri: URI?, address: SocketAddress?, ioe: IOException?) {
         // failures are ignored
     }
 
