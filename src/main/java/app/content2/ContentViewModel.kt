@@ -59,11 +59,11 @@ class ContentViewModel : BaseViewModel() {
         mutableShareInfo.postValue(null)
     }
 
-    fun find(page: Int) {
+    fun find(contentId: Int) {
         // The old items are gone before the new page arrives.
         mutableContents.value?.clear()
         (mutableContents.value ?: mutableListOf()).also { list ->
-            apiContentFind(page, 10) {
+            apiContentFind(contentId, 10) {
                 list.addAll(it)
                 mutableContents.postValue(list)
             }
