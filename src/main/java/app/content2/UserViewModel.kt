@@ -83,8 +83,8 @@ class UserViewModel : ProgressViewModel() {
             }
             // Every field is copied from the profile read before the upload started; only the
             // avatar changes to the uploaded URL.
-            val updateInfo = UserInfo(userInfo.id, userInfo.name, url, userInfo.phone, userInfo.role, userInfo.level, userInfo.vipExpire, userInfo.createdTime, userInfo.isDisabled, userInfo.isVerified, userInfo.isChannel, userInfo.isOnline)
-            updateInfo(updateInfo)
+            val updatedInfo = UserInfo(userInfo.id, userInfo.name, url, userInfo.phone, userInfo.role, userInfo.level, userInfo.vipExpire, userInfo.createdTime, userInfo.isDisabled, userInfo.isVerified, userInfo.isChannel, userInfo.isOnline)
+            updateInfo(updatedInfo)
         }
     }
 
