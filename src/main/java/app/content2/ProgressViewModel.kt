@@ -13,7 +13,7 @@ open class ProgressViewModel : BaseViewModel() {
     val progress: LiveData<Pair<Int, Int>> = mutableProgress
 
     // Called from the upload thread, so the value is posted.
-    protected fun progressCallback(p: Pair<Int, Int>) {
-        mutableProgress.postValue(p)
+    protected fun progressCallback(progress: Pair<Int, Int>) {
+        mutableProgress.postValue(progress)
     }
 }
