@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlin.math.min
-import app.layout.KnowledgeManorBinding as ActivityKnowledgeManorBinding
+import app.layout.KnowledgeManorBinding
 import tts.TencentCloudTtsEngine
 import ship.speak.utils.showDialog
 
 // 知识庄园
 class KnowledgeManorActivity : AbstractLiteGameActivity() {
-    private lateinit var binding: ActivityKnowledgeManorBinding
+    private lateinit var binding: KnowledgeManorBinding
     private var mode = 0  // 加减法=1，乘除法=2，拼音=3，键盘=4。
     private var currentCoin = 0  // 当前关卡得到的金币数量。
     private var present = 0  // 道具带来的额外正确答案数量。
@@ -293,7 +293,7 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
     fun postDelayed(millis: Long, callback: () -> Unit): Boolean? = if (destroyed) null else binding.root.postDelayed({ callback() }, millis)
 
     override fun onCreated() {
-        binding = ActivityKnowledgeManorBinding.inflate(layoutInflater)
+        binding = KnowledgeManorBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         binding.btnKnowledgeManorHelp.setOnClickListener { help() }

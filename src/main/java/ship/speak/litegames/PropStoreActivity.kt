@@ -14,7 +14,7 @@ import app.launch.purchaseCredit
 import app.utils.ToastUtils
 import com.google.android.material.tabs.TabLayout
 import app.content.PropInfo
-import app.layout.PropStoreBinding as ActivityPropStoreBinding
+import app.layout.PropStoreBinding
 import ship.speak.utils.showDialog
 
 class PropStoreActivity : AppCompatActivity() {
@@ -23,7 +23,7 @@ class PropStoreActivity : AppCompatActivity() {
     private var sidFailure = 0
     private var sidSuccess = 0
 
-    private lateinit var binding: ActivityPropStoreBinding
+    private lateinit var binding: PropStoreBinding
 
     private fun buyCredit(view: View) {
         // The pair is handed to purchaseCredit unchanged; any other view id gives null and nothing
@@ -105,7 +105,7 @@ class PropStoreActivity : AppCompatActivity() {
         sidFailure = soundPool.load(this, R.raw.buy_failure, 1)
         sidSuccess = soundPool.load(this, R.raw.buy_success, 1)
 
-        binding = ActivityPropStoreBinding.inflate(layoutInflater)
+        binding = PropStoreBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val propTabs = binding.tlProp

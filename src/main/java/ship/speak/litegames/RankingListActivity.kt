@@ -7,11 +7,11 @@ import app.api.apiLitegameRankingListV2
 import app.api.apiLitegameShare
 import app.pay.shareContent
 import com.google.android.material.tabs.TabLayout
-import app.layout.RankingListBinding as ActivityRankingListBinding
+import app.layout.RankingListBinding
 
 class RankingListActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityRankingListBinding
+    private lateinit var binding: RankingListBinding
 
     private var selectedTabResId = R.string.tab_mushroom_world
     private var rankingRequest = 0
@@ -73,7 +73,7 @@ class RankingListActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        binding = ActivityRankingListBinding.inflate(layoutInflater)
+        binding = RankingListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         binding.tlRanking.apply {
