@@ -73,32 +73,32 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
     }
 
     /**
-     * d counts rounds already started and is shared across delayed callbacks. e is the round total
-     * from the chapter's groups. When d reaches e the chapter is won, gainCoin is added to coin
-     * and the chapter advances.
+     * startedRounds counts rounds already started and is shared across delayed callbacks. rounds is
+     * the round total from the chapter's groups. When startedRounds reaches rounds the chapter is
+     * won, gainCoin is added to coin and the chapter advances.
      */
     private fun startRound(
-        b: CabinRescueActivity,
-        d: Ref.IntRef,
-        e: Int,
-        c: Map<String, String>
+        activity: CabinRescueActivity,
+        startedRounds: Ref.IntRef,
+        rounds: Int,
+        chapterInfo: Map<String, String>
     ) {
-        b.gameState = 2
-        b.cabinFixed = false
-        b.surfaces.forEach {
+        activity.gameState = 2
+        activity.cabinFixed = false
+        activity.surfaces.forEach {
             it.clear()
         }
-        if (d.element >= e) {
-            b.gameState = 0
-            b.coin = b.coin + b.gainCoin
-            b.chapter = b.chapter + 1
-            b.uploadInfo()
-            b.outputInfo(b.getString(R.string.cabin_rescue_success, b.gainCoin))
-            b.playBackgroundMusic("cabin-rescue/music/success.ogg", false)
+        if (startedRounds.element >= rounds) {
+            activity.gameState = 0
+            activity.coin = activity.coin + activity.gainCoin
+            activity.chapter = activity.chapter + 1
+            activity.uploadInfo()
+            activity.outputInfo(activity.getString(R.string.cabin_rescue_success, activity.gainCoin))
+            activity.playBackgroundMusic("cabin-rescue/music/success.ogg", false)
             return
         }
-        b.playBackgroundMusic("cabin-rescue/music/${c["music"]}.ogg")
-        d.element = d.element + 1
+        activity.playBackgroundMusic("cabin-rescue/music/${chapterInfo["music"]}.ogg")
+        startedRounds.element = startedRounds.element + 1
         val fishes: MutableSet<MutableMap<String, String>> =
             getObjects("cabin-rescue/fishes.txt").map {
                 it.toMutableMap()
@@ -107,18 +107,18 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
         // Removed so the filler fishes never include the leader map, which is pushed exactly once
         // below.
         fishes.remove(leader)
-        val count = c["count"]?.toInt() ?: 0
+        val count = chapterInfo["count"]?.toInt() ?: 0
         for (i in 1 until count) {
             // fishes.random() can return the same map again, so one map may sit in several stacks
             // and share its blood. With count 0 or 1 only the leader is placed.
-            b.surfaces.random().push(fishes.random())
+            activity.surfaces.random().push(fishes.random())
         }
         leader["is_leader"] = "true"
-        b.surfaces.random().push(leader)
-        b.outputInfo(b.getString(R.string.cabin_rescue_start_tip, d.element, leader["name"]))
-        b.postDelayed(2000) {
-            b.skipCabin(c)
-            b.fighting(c, b.FightAction(b), b.FinishFightAction(b, d, e, c))
+        activity.surfaces.random().push(leader)
+        activity.outputInfo(activity.getString(R.string.cabin_rescue_start_tip, startedRounds.element, leader["name"]))
+        activity.postDelayed(2000) {
+            activity.skipCabin(chapterInfo)
+            activity.fighting(chapterInfo, activity.FightAction(activity), activity.FinishFightAction(activity, startedRounds, rounds, chapterInfo))
         }
     }
 
@@ -129,22 +129,23 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
     }
 
     /**
-     * Runs k + 1 fish moves one second apart while j goes from 0 to k, then clears skipped.
+     * Runs prepare + 1 fish moves one second apart while moves goes from 0 to prepare, then clears
+     * skipped.
      */
     private fun prepareNext(
-        j: Ref.IntRef,
-        k: Int,
-        l: CabinRescueActivity
+        moves: Ref.IntRef,
+        prepare: Int,
+        activity: CabinRescueActivity
     ) {
-        if (j.element > k) {
-            l.skipped = false
+        if (moves.element > prepare) {
+            activity.skipped = false
             return
         }
-        j.element = j.element + 1
-        l.playSound("cabin-rescue/sounds/fish_move.ogg", rate = (8..15).random() / 10f)
-        l.moveFishes()
-        l.postDelayed(1000) {
-            prepareNext(j, k, l)
+        moves.element = moves.element + 1
+        activity.playSound("cabin-rescue/sounds/fish_move.ogg", rate = (8..15).random() / 10f)
+        activity.moveFishes()
+        activity.postDelayed(1000) {
+            prepareNext(moves, prepare, activity)
         }
     }
 
@@ -159,8 +160,8 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
     ) {
         val war = map["war"]?.toInt() ?: 0
         val prepare = map["prepare"]?.toInt() ?: 0
-        val i = Ref.IntRef()
-        val k = Ref.IntRef()
+        val cabinElapsed = Ref.IntRef()
+        val fishElapsed = Ref.IntRef()
         // gameState is rechecked after the prepare wait because a failure during it must stop the
         // fight loops from starting.
         postDelayed(prepare * 1000L) {
@@ -168,78 +169,78 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
                 return@postDelayed
             }
             playBackgroundMusic("cabin-rescue/music/fighting.ogg")
-            this.nextMoveCabins(i, war, this)
-            this.nextMoveFish(this, k, war, onFinish, onAttack)
+            this.nextMoveCabins(cabinElapsed, war, this)
+            this.nextMoveFish(this, fishElapsed, war, onFinish, onAttack)
         }
     }
 
     private fun nextMoveFish(
-        l: CabinRescueActivity,
-        k: Ref.IntRef,
-        i: Int,
-        m: () -> Unit,
-        n: () -> Unit
+        activity: CabinRescueActivity,
+        elapsed: Ref.IntRef,
+        war: Int,
+        onFinish: () -> Unit,
+        onAttack: () -> Unit
     ) {
-        if (l.gameState != 2) {
+        if (activity.gameState != 2) {
             return
         }
-        if (k.element > i || l.cabinFixed) {
-            m()
+        if (elapsed.element > war || activity.cabinFixed) {
+            onFinish()
             return
         }
-        val t = (1000..3000).random()
+        val delay = (1000..3000).random()
         // Time is counted in whole seconds by integer division. A 2500 ms wait adds 2 and a 3000
         // ms wait adds 3. Once the total passes war, or the cabin is fixed, onFinish starts the
         // next round.
-        k.element = k.element + t / 1000
-        n()
-        l.moveFishes()
-        l.postDelayed(t.toLong()) {
-            nextMoveFish(l, k, i, m, n)
+        elapsed.element = elapsed.element + delay / 1000
+        onAttack()
+        activity.moveFishes()
+        activity.postDelayed(delay.toLong()) {
+            nextMoveFish(activity, elapsed, war, onFinish, onAttack)
         }
     }
 
     private fun nextMoveCabins(
-        j: Ref.IntRef,
-        k: Int,
-        l: CabinRescueActivity
+        elapsed: Ref.IntRef,
+        war: Int,
+        activity: CabinRescueActivity
     ) {
-        // j advances 2 every 2000 ms, so it tracks elapsed seconds against war.
-        if (j.element > k || l.gameState != 2 || l.cabinFixed) {
+        // elapsed advances 2 every 2000 ms, so it tracks the seconds passed against war.
+        if (elapsed.element > war || activity.gameState != 2 || activity.cabinFixed) {
             return
         }
-        j.element = j.element + 2
-        l.moveCabins()
-        l.postDelayed(2000) {
-            nextMoveCabins(j, k, l)
+        elapsed.element = elapsed.element + 2
+        activity.moveCabins()
+        activity.postDelayed(2000) {
+            nextMoveCabins(elapsed, war, activity)
         }
     }
 
-    private fun catchFishOrAttack(b: CabinRescueActivity) {
-        if (b.cabinFixed) {
+    private fun catchFishOrAttack(activity: CabinRescueActivity) {
+        if (activity.cabinFixed) {
             return
         }
-        b.playSound(
+        activity.playSound(
             "cabin-rescue/sounds/fish_attack.ogg",
             rate = (8..15).random() / 10f
         )
-        val f: MutableMap<String, String>
+        val fish: MutableMap<String, String>
         // A random stack, then a random fish in it. An empty stack throws here and the attack does
         // no damage.
         try {
-            f = b.surfaces.random().random()
+            fish = activity.surfaces.random().random()
         } catch (e: NoSuchElementException) {
             debugLog(e)
             return
         }
-        b.postDelayed(200) {
-            b.playSound("cabin-rescue/sounds/${f["sound"]}.ogg")
+        activity.postDelayed(200) {
+            activity.playSound("cabin-rescue/sounds/${fish["sound"]}.ogg")
         }
         // Damage lands now and the fish's sound follows 200 ms later. Blood under 100 fails the
         // fight.
-        b.blood -= f["attack"]?.toInt() ?: 0
-        if (b.blood < 100) {
-            b.failure(R.string.cabin_rescue_failure2)
+        activity.blood -= fish["attack"]?.toInt() ?: 0
+        if (activity.blood < 100) {
+            activity.failure(R.string.cabin_rescue_failure2)
         }
     }
 
@@ -345,32 +346,32 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
     }
 
     private inner class FinishFightAction(
-        private val b: CabinRescueActivity, val i: Ref.IntRef,
-        val j: Int,
-        val c: Map<String, String>
+        private val activity: CabinRescueActivity, val startedRounds: Ref.IntRef,
+        val rounds: Int,
+        val chapterInfo: Map<String, String>
     ) : () -> Unit {
 
         override fun invoke() {
             // After a failure no new round starts. Otherwise the same round counter carries on.
-            if (b.gameState != 2) {
+            if (activity.gameState != 2) {
                 return
             }
-            b.startRound(b, i, j, c)
+            activity.startRound(activity, startedRounds, rounds, chapterInfo)
         }
     }
 
-    private inner class FightAction(private val b: CabinRescueActivity) : () -> Unit {
+    private inner class FightAction(private val activity: CabinRescueActivity) : () -> Unit {
 
         /**
          * Called on every fish move step. The hit lands 500 ms later.
          */
         override fun invoke() {
-            if (b.gameState != 2) {
+            if (activity.gameState != 2) {
                 return
             }
-            if (!b.cabinFixed) {
-                b.postDelayed(500) {
-                    b.catchFishOrAttack(b)
+            if (!activity.cabinFixed) {
+                activity.postDelayed(500) {
+                    activity.catchFishOrAttack(activity)
                 }
             }
         }
