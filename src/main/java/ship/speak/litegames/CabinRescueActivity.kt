@@ -15,8 +15,8 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
      * 0 is idle, 1 is preparing and 2 is fighting. Gestures and delayed loops check it.
      */
     private var gameState = 0
-    private var cabinIndex = 0
     private var surfaceIndex = 0
+    private var cabinIndex = 0
     private var cabins: Array<Map<String, String>>? = null
     private var skipped = false
     private var catchedFish: MutableMap<String, String>? = null
@@ -468,7 +468,7 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
             val  row = (y.toFloat() / mid * 2).toInt()
             val column = surfaces.size / 2
             val index = (x.toFloat() / metrics.first * column).toInt()
-            onSelectCabin(
+            onSelectSurface(
                 (row.takeIf {
                     it <= 1
                 } ?: 1) * column + (index.takeIf {
@@ -479,7 +479,7 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
             val  row = ((y - mid).toFloat() / mid * 2).toInt()
             val column = 4
             val index = (x.toFloat() / metrics.first * column).toInt()
-            onSelectSurface(
+            onSelectCabin(
                 (row.takeIf {
                     it <= 1
                 } ?: 1) * column + (index.takeIf {
@@ -491,12 +491,12 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
 
     /**
      * While skipped is set, a double tap pops the top fish off the selected stack as a catch.
-     * Otherwise it hits a random fish in that stack. cabinIndex indexes surfaces here.
+     * Otherwise it hits a random fish in that stack.
      */
     private fun attack() {
         if (skipped) {
             catchedFish = try {
-                surfaces[cabinIndex].pop()
+                surfaces[surfaceIndex].pop()
             } catch (e: EmptyStackException) {
                 debugLog(e)
                 null
@@ -516,7 +516,7 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
         } else {
             val fish: MutableMap<String, String>
             try {
-                fish = surfaces[cabinIndex].random()
+                fish = surfaces[surfaceIndex].random()
             } catch (e: NoSuchElementException) {
                 debugLog(e)
                 playSound("cabin-rescue/sounds/fist_empty.ogg")
@@ -528,7 +528,7 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
             // 100 goes to 50, then 0, and is removed on the third hit.
             var blood = fish["blood"]?.toInt() ?: 0
             if (blood < 1) {
-                surfaces[cabinIndex].remove(fish)
+                surfaces[surfaceIndex].remove(fish)
                 playSound("cabin-rescue/sounds/fish_dead.ogg")
                 gainCoin += fish["coin"]?.toInt() ?: 0
             }
@@ -555,7 +555,7 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
         catchedFish = null
         // Every throw, with or without a caught fish, needs the selected cabins entry to be
         // enterable. A null cabins counts as not enterable.
-        val cabinEnterable = cabins?.get(surfaceIndex)?.get("enterable") == "true"
+        val cabinEnterable = cabins?.get(cabinIndex)?.get("enterable") == "true"
         if (cabinEnterable) {
             playSound("cabin-rescue/sounds/fish_throw.ogg")
         } else {
@@ -581,11 +581,11 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
         playBackgroundMusic("cabin-rescue/music/failure.ogg", false)
     }
 
-    private fun onSelectSurface(index: Int) {
-        if (surfaceIndex == index) {
+    private fun onSelectCabin(index: Int) {
+        if (cabinIndex == index) {
             return
         }
-        surfaceIndex = index
+        cabinIndex = index
         playSound("cabin-rescue/sounds/slide.ogg")
         cabins?.get(index)?.get("name")?.let {
             outputInfo(it)
@@ -593,14 +593,13 @@ class CabinRescueActivity : NoUiLiteGameActivity() {
     }
 
     /**
-     * cabinIndex indexes surfaces, while surfaceIndex indexes cabins. Picking the same index again
-     * is ignored.
+     * Picking the same index again is ignored.
      */
-    private fun onSelectCabin(index: Int) {
-        if (cabinIndex == index) {
+    private fun onSelectSurface(index: Int) {
+        if (surfaceIndex == index) {
             return
         }
-        cabinIndex = index
+        surfaceIndex = index
         playSound("cabin-rescue/sounds/slide.ogg")
         outputInfo(surfaces[index].joinToString {
             it["name"] ?: ""
