@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Ref
 class JubilantPlayingActivity : NoUiLiteGameActivity() {
     private var state = 0 //0: standby 1: wait 2:start 3: success
     private var beastCount = 0
-    private var blood = 0 // beast's current blood
-    private var beastBlood = 600 //玩家血量
+    private var beastBlood = 0 // beast's current blood
+    private var playerBlood = 600 //玩家血量
     private var userDirection = 0 //用户方向,0为未设定方向，1为向右闪避，2为向左闪避
     private var props: Array<MutableMap<String, String>>? = null  //使用的年货
     private var propIndex = 0 //当前使用年货的序号
@@ -87,12 +87,12 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
     override fun onDblclick() {
         super.onDblclick()
         when (state) {
-            1 -> onDblclick2()
+            1 -> skipSpeech()
             2 -> useArm()
         }
     }
 
-    private fun onDblclick2() {
+    private fun skipSpeech() {
         stopTTS()
         playSound("jubilant/sounds/dblclick.m4a")
     }
@@ -109,11 +109,11 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
      */
     private fun start() {
         state = 1
-        beastBlood = 600
+        playerBlood = 600
         beastCount = chapter + 2
-        val n = (0..2).random()
+        val track = (0..2).random()
         playBackgroundMusic(
-            when (n) {
+            when (track) {
                 0 -> "jubilant/music/jubilant.m4a"
                 1 -> "jubilant/music/jubilant2.m4a"
                 else -> "jubilant/music/jubilant3.m4a"
@@ -129,7 +129,7 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
                 state = 2
                 // State becomes 2 only after the countdown. Swipes and taps do nothing to the
                 // fight before that.
-                genBeast2()
+                genBeast()
             }
         }
     }
@@ -163,13 +163,13 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
     private fun useProp() {
         val prop = currentProp() ?: return
         if (prop["is_arm"] != "true") return
-        val n = prop["number"]?.toInt() ?: 0
-        if (n < 1) {
+        val number = prop["number"]?.toInt() ?: 0
+        if (number < 1) {
             playSound("jubilant/sounds/empty.m4a")
             return
         }
         // Count and usage are charged before the misfire roll, so a misfire still uses one item.
-        prop["number"] = (n - 1).toString()
+        prop["number"] = (number - 1).toString()
         prop["used"] = ((prop["used"]?.toInt() ?: 0) + 1).toString()
         playSound(
             "jubilant/sounds/firecrackers_ignite.m4a",
@@ -178,20 +178,20 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
         // After 400 ms, this plays a movement or attack sound chosen by the item name.
         postDelayed(400, DelayedPropUse(prop, this))
         val percent = prop["lost"]?.toInt() ?: 0
-        // r runs from 0 to 100 inclusive. With lost at 30, 30 of the 101 values misfire, and lost
-        // at 100 still fires when r is 100.
-        val r = (0..100).random()
+        // roll runs from 0 to 100 inclusive. With lost at 30, 30 of the 101 values misfire, and
+        // lost at 100 still fires when roll is 100.
+        val roll = (0..100).random()
         //发射失败
-        if (r < percent) {
+        if (roll < percent) {
             playSound("jubilant/sounds/empty.m4a")
             return
         }
         // The death sound is queued only on the shot that takes blood from above 0 to below 1. The
         // kill is resolved at the next beastAttack.
-        if (blood > 0) {
-            blood -= (prop["attack"]?.toInt() ?: 0)
+        if (beastBlood > 0) {
+            beastBlood -= (prop["attack"]?.toInt() ?: 0)
             //打死野兽
-            if (blood < 1) {
+            if (beastBlood < 1) {
                 postDelayed(1000) {
                     val sound = arrayOf("beast_dead", "beast_dead2").random()
                     playSound("jubilant/sounds/$sound.m4a")
@@ -203,15 +203,15 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
     private fun useArm() {
         val prop = currentProp() ?: return
         if (prop["is_arm"] == "true") return
-        val n = prop["number"]?.toInt() ?: 0
-        if (n < 1) return
+        val number = prop["number"]?.toInt() ?: 0
+        if (number < 1) return
         // Non-arm items are decremented only inside the useProp callback, after the call returns.
         useProp(prop["prop_id"]?.toInt() ?: return, 1) {
             playSound("jubilant/sounds/dblclick.m4a")
-            prop["number"] = (n - 1).toString()
+            prop["number"] = (number - 1).toString()
             when (prop["name"] ?: return@useProp) {
                 "补血单" -> {
-                    beastBlood = 600
+                    playerBlood = 600
                 }
                 //回退
                 "回退卡" -> {
@@ -240,37 +240,37 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
         // 100 uses, so they are never reported.
         val arms = items.filter { it["is_arm"] == "true" && it["free"]?.equals("true") == false }
         for (item in arms) {
-            val n = item["used"]?.toInt() ?: 0
-            if (n < 1) continue
+            val usedCount = item["used"]?.toInt() ?: 0
+            if (usedCount < 1) continue
             // used is cleared before reporting, so a later pause, destroy or kill does not send
             // the same count again. A failed report puts the count back for the next one, on the
             // prop's item in the list held then: makeProps may have loaded a new one meanwhile,
-            // whose number the server has not lowered by n.
+            // whose number the server has not lowered by usedCount.
             item["used"] = "0"
             apiLitegamePropUse(
                 item["prop_id"]?.toInt() ?: continue,
-                n
+                usedCount
             ) { _, isSuccess ->
                 if (!isSuccess) runOnUiThread {
                     val held = props?.firstOrNull { it["prop_id"] == item["prop_id"] } ?: item
-                    held["used"] = ((held["used"]?.toInt() ?: 0) + n).toString()
-                    if (held !== item) held["number"] = ((held["number"]?.toInt() ?: 0) - n).toString()
+                    held["used"] = ((held["used"]?.toInt() ?: 0) + usedCount).toString()
+                    if (held !== item) held["number"] = ((held["number"]?.toInt() ?: 0) - usedCount).toString()
                 }
             }
         }
     }
 
     private fun currentProp(): MutableMap<String, String>? {
-        val ls = props
-        if (ls == null || ls.isEmpty()) return null
+        val items = props
+        if (items == null || items.isEmpty()) return null
         // Clamping here makes nextProp and prevProp stop at the ends. Past the last item they
         // announce the last one again.
         if (propIndex < 0) {
             propIndex = 0
-        } else if (propIndex >= ls.size - 1) {
-            propIndex = ls.size - 1
+        } else if (propIndex >= items.size - 1) {
+            propIndex = items.size - 1
         }
-        return ls[propIndex]
+        return items[propIndex]
     }
 
     override fun onDestroy() {
@@ -317,16 +317,16 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
                 } else {
                     val arm = arms.firstOrNull { it["name"]!!.contains(item.name) }
                         ?: continue
-                    val a = arm.toMutableMap()
+                    val armEntry = arm.toMutableMap()
                     // A count whose report failed stays to be reported, and the server still
                     // counts it as held.
                     val used = props?.firstOrNull { it["prop_id"] == item.id.toString() }?.get("used") ?: "0"
                     // A missing "free" counts as free, and free items get 100 uses.
-                    a["number"] = if (a["free"]?.equals("true") ?: true) "100" else (item.hasNumber - used.toInt()).toString()
-                    a["used"] = used
-                    a["prop_id"] = item.id.toString()
-                    a["is_arm"] = "true"
-                    filteredProps.add(a)
+                    armEntry["number"] = if (armEntry["free"]?.equals("true") ?: true) "100" else (item.hasNumber - used.toInt()).toString()
+                    armEntry["used"] = used
+                    armEntry["prop_id"] = item.id.toString()
+                    armEntry["is_arm"] = "true"
+                    filteredProps.add(armEntry)
                 }
             }
             props = filteredProps.toTypedArray()
@@ -337,8 +337,8 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
         if (state != 2) return
         // The direction is reset for every attack, so not swiping means taking the hit.
         userDirection = 0
-        val n = (1..2).random()
-        direction.element = n
+        val side = (1..2).random()
+        direction.element = side
         //播放攻击提示
         val sound = when ((0..3).random()) {
             0 -> "beast_prepare_attack"
@@ -348,8 +348,8 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
         }
         playSound(
             filename = "jubilant/sounds/$sound.m4a",
-            leftVolume = if (n == 2)  1f else 0.2f,
-            rightVolume = if (n == 2)  0.2f else 1f,
+            leftVolume = if (side == 2)  1f else 0.2f,
+            rightVolume = if (side == 2)  0.2f else 1f,
             rate = (8..12).random() / 10f
         )
         //提示攻击方向
@@ -361,7 +361,7 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
 
     private fun beastAttack(direction: Ref.IntRef) {
         if (state != 2) return
-        if (blood < 1) {
+        if (beastBlood < 1) {
             // Usage is reported after each kill, not only when leaving.
             commitProp()
             if (--beastCount < 1) {
@@ -371,7 +371,7 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
             //播放祝贺消息
             playSound("jubilant/sounds/success.m4a")
             outputInfo(getString(R.string.jubilant_congratulation)) {
-                genBeast2()
+                genBeast()
             }
         } else {
             // The attack misses only when the player has swiped and chosen the other direction. A
@@ -385,12 +385,12 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
                 postDelayed(3000) { prepareAttack(direction) }
                 return
             }
-            beastBlood -= 300
+            playerBlood -= 300
             playSound(
                 "jubilant/sounds/${if (arrayOf(true, false).random()) "beast_attack2" else "beast_attack"}.m4a",
                 rate = (8..12).random() / 10f
             )
-            if (beastBlood < 1) {
+            if (playerBlood < 1) {
                 commitProp()
                 //提示任务失败
                 outputInfo(getString(R.string.jubilant_failure))
@@ -403,7 +403,7 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
                 }
                 return
             }
-            outputInfo(getString(R.string.jubilant_current_blood, beastBlood))
+            outputInfo(getString(R.string.jubilant_current_blood, playerBlood))
             postDelayed(300) {
                 playSound(
                     "jubilant/sounds/damage.m4a",
@@ -415,10 +415,10 @@ class JubilantPlayingActivity : NoUiLiteGameActivity() {
         }
     }
 
-    private fun genBeast2() {
+    private fun genBeast() {
         // Every beast starts with 500 blood.
         if (state != 2) return
-        blood = 500
+        beastBlood = 500
         //进入攻击流程
         prepareAttack(Ref.IntRef())
     }
