@@ -89,17 +89,17 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
         val big = chapter["big"]?.toInt() ?: 0
         val passing = chapter["passing"]?.toInt() ?: 0
         val animals = getObjects("hunting-king/animals.txt").map { it.toMutableMap() }.toMutableList()
-        val actual = animals.filter { it["size"] == "small" }
+        val smallAnimals = animals.filter { it["size"] == "small" }
         repeat(small) {
-            targets += actual.random()
+            targets += smallAnimals.random()
         }
-        val middle2 = animals.filter { it["size"] == "middle" }
+        val middleAnimals = animals.filter { it["size"] == "middle" }
         repeat(middle) {
-            targets += middle2.random()
+            targets += middleAnimals.random()
         }
-        val big2 = animals.filter { it["size"] == "big" }
+        val bigAnimals = animals.filter { it["size"] == "big" }
         repeat(big) {
-            targets += big2.random()
+            targets += bigAnimals.random()
         }
         animalCount = targets.size
         outputInfo(getString(R.string.hunting_king_start_tip, chapter["name"], duration, animalCount, small, middle, big, passing, passing))
@@ -274,7 +274,7 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
         // a name too, so its count is written the same way.
         props?.forEach {
             val name = it["name"]
-            name?.let { it1 -> storeEncode("guns", it1, it["number"]) }
+            name?.let { gunName -> storeEncode("guns", gunName, it["number"]) }
         }
         props = null
         super.onDestroy()
@@ -283,33 +283,33 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
     private fun makeProps() {
         val table = getObjects("hunting-king/guns.txt")
         // A set, so identical rows are listed once.
-        val array = mutableSetOf<MutableMap<String, String>>()
-        getProps { map ->
-            map.forEach {
-                val gun = table.firstOrNull { it1 -> it1["name"] == it.name }
+        val entries = mutableSetOf<MutableMap<String, String>>()
+        getProps { held ->
+            held.forEach {
+                val gun = table.firstOrNull { row -> row["name"] == it.name }
                 if (gun != null) {
-                    val map2 = gun.toMutableMap()
+                    val gunEntry = gun.toMutableMap()
                     // Gun count is restored from the store and defaults to "0".
-                    map2["number"] = storeDecode("guns", it.name, "0")
+                    gunEntry["number"] = storeDecode("guns", it.name, "0")
                     // The cartridge prop is the one whose name starts with the gun's name and
                     // contains "子弹".
-                    val pm2 = map.firstOrNull { it1 -> it1.name.startsWith(map2["name"] ?: "") && it1.name.contains("子弹") }
-                    if (pm2 != null) {
-                        map2["cartridge"] = pm2.id.toString()
+                    val cartridge = held.firstOrNull { prop -> prop.name.startsWith(gunEntry["name"] ?: "") && prop.name.contains("子弹") }
+                    if (cartridge != null) {
+                        gunEntry["cartridge"] = cartridge.id.toString()
                     }
-                    array += map2
+                    entries += gunEntry
                 }
             }
-            val pm3 = map.firstOrNull { it.name.startsWith("补血") }
-            if (pm3 != null) {
-                val map3 = mutableMapOf<String, String>()
-                map3["prop_id"] = pm3.id.toString()
-                map3["number"] = pm3.hasNumber.toString()
-                map3["name"] = pm3.name
-                map3["load"] = "restore"
-                array += map3
+            val restore = held.firstOrNull { it.name.startsWith("补血") }
+            if (restore != null) {
+                val restoreEntry = mutableMapOf<String, String>()
+                restoreEntry["prop_id"] = restore.id.toString()
+                restoreEntry["number"] = restore.hasNumber.toString()
+                restoreEntry["name"] = restore.name
+                restoreEntry["load"] = "restore"
+                entries += restoreEntry
             }
-            props = array.toTypedArray()
+            props = entries.toTypedArray()
         }
     }
     
@@ -398,9 +398,9 @@ class HuntingKingActivity : NoUiLiteGameActivity() {
 
     private fun attack() {
         if (targets.isEmpty()) return
-        val to = targets.random()
-        targets -= to
-        val target = to.toMutableMap()
+        val picked = targets.random()
+        targets -= picked
+        val target = picked.toMutableMap()
         val size = target["size"] ?: return
         val blood = target["blood"]?.toInt() ?: 0
         var attack = 0
