@@ -23,7 +23,7 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
     private var present = 0  // 道具带来的额外正确答案数量。
     private var timeout = 0  // 道具带来的额外答题等待时间。
     private var watcher: TextWatcher? = null  // 键盘输入监听器。
-    private val tts2 = TencentCloudTtsEngine(1002) {}
+    private val questionTts = TencentCloudTtsEngine(1002) {}
 
     private fun answerQuestion(countdownTime: Ref.IntRef, correctCount: Ref.IntRef, correct: Boolean) {
         binding.gvOptions.adapter = null
@@ -100,7 +100,7 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
         }
     }
 
-    private fun nextQuestion1(questionMode: Int, counter: Ref.IntRef, maxCount: Int, countdownTime: Ref.IntRef, correctCount: Ref.IntRef) {
+    private fun nextAddSubtractQuestion(questionMode: Int, counter: Ref.IntRef, maxCount: Int, countdownTime: Ref.IntRef, correctCount: Ref.IntRef) {
         if (mode != questionMode) return  // 游戏退出。
         if (++counter.element > maxCount) showResult(correctCount, questionMode)
         else {
@@ -111,23 +111,23 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
             // b is bounded so sums stay within 1000 and differences never go negative. For
             // example, a = 700 with addition allows b up to 300.
             val b = if (add) generator(1000 - a) else generator(a)
-            val c = if (add) (a + b) else (a - b)
+            val answer = if (add) (a + b) else (a - b)
             val question = if (add) getString(R.string.knowledge_manor_plus) else getString(R.string.knowledge_manor_minus)
             binding.tvQuestion.text = "$a $question $b ${getString(R.string.knowledge_manor_equal)} ？"
-            tts2.speak(binding.tvQuestion.text?.toString() ?: "")
+            questionTts.speak(binding.tvQuestion.text?.toString() ?: "")
             // Eleven random distractors plus the answer make twelve options. Answers are checked
-            // by value, so a distractor equal to c also counts as correct.
-            val options = Array(11) { generator(1000) }.plus(c)
+            // by value, so a distractor equal to answer also counts as correct.
+            val options = Array(11) { generator(1000) }.plus(answer)
             options.shuffle()
             val adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, options)
             binding.gvOptions.adapter = adapter
-            binding.gvOptions.setOnItemClickListener { _, _, i, _ -> answerQuestion(countdownTime, correctCount, c == options[i]) }
+            binding.gvOptions.setOnItemClickListener { _, _, i, _ -> answerQuestion(countdownTime, correctCount, answer == options[i]) }
             countdownTime.element = 15000
-            tickCountdown(questionMode, countdownTime) { nextQuestion1(questionMode, counter, maxCount, countdownTime, correctCount) }
+            tickCountdown(questionMode, countdownTime) { nextAddSubtractQuestion(questionMode, counter, maxCount, countdownTime, correctCount) }
         }
     }
 
-    private fun nextQuestion2(questionMode: Int, counter: Ref.IntRef, maxCount: Int, countdownTime: Ref.IntRef, correctCount: Ref.IntRef) {
+    private fun nextMultiplyDivideQuestion(questionMode: Int, counter: Ref.IntRef, maxCount: Int, countdownTime: Ref.IntRef, correctCount: Ref.IntRef) {
         if (mode != questionMode) return  // 游戏退出。
         if (++counter.element > maxCount) showResult(correctCount, questionMode)
         else {
@@ -140,47 +140,47 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
             // are rounded to two places, so 7 / 3 becomes "2.33". The options use the same format,
             // so the string comparison can match.
             val b = if (multi) generator(1000 / max(1, a)) else (1..max(1, a)).random()
-            val c = if (multi) (a * b).toString() else String.format("%.2f", a.toFloat() / b)
+            val answer = if (multi) (a * b).toString() else String.format("%.2f", a.toFloat() / b)
             val question = if (multi) getString(R.string.knowledge_manor_mult) else getString(R.string.knowledge_manor_div)
             binding.tvQuestion.text = "$a $question $b ${getString(R.string.knowledge_manor_equal)} ？"
-            tts2.speak(binding.tvQuestion.text?.toString() ?: "")
+            questionTts.speak(binding.tvQuestion.text?.toString() ?: "")
             val options = Array(11) {
                 if (multi) generator(a).toString() else String.format("%.2f", Math.random().toFloat() * a)
-            }.plus(c)
+            }.plus(answer)
             options.shuffle()
             val adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, options)
             binding.gvOptions.adapter = adapter
-            binding.gvOptions.setOnItemClickListener { _, _, i, _ -> answerQuestion(countdownTime, correctCount, c == options[i]) }
+            binding.gvOptions.setOnItemClickListener { _, _, i, _ -> answerQuestion(countdownTime, correctCount, answer == options[i]) }
             countdownTime.element = 15000
-            tickCountdown(questionMode, countdownTime) { nextQuestion2(questionMode, counter, maxCount, countdownTime, correctCount) }
+            tickCountdown(questionMode, countdownTime) { nextMultiplyDivideQuestion(questionMode, counter, maxCount, countdownTime, correctCount) }
         }
     }
 
-    private fun nextQuestion3(questionMode: Int, counter: Ref.IntRef, maxCount: Int, countdownTime: Ref.IntRef, correctCount: Ref.IntRef) {
+    private fun nextPinyinQuestion(questionMode: Int, counter: Ref.IntRef, maxCount: Int, countdownTime: Ref.IntRef, correctCount: Ref.IntRef) {
         if (mode != questionMode) return  // 游戏退出。
         if (++counter.element > maxCount) showResult(correctCount, questionMode)
         else {
             playSound("knowledge-manor/sounds/mode${questionMode}.m4a")
             val word = getObjects("knowledge-manor/words.txt").random()
             val chars = word["pinyin"]?.toCharArray() ?: CharArray(0)
-            val c = chars.joinToString(" ")
+            val answer = chars.joinToString(" ")
             binding.tvQuestion.text = getString(R.string.knowledge_manor_pinyin, word["explain"])
-            tts2.speak(binding.tvQuestion.text?.toString() ?: "")
-            val options = arrayOf(c).plus(Array(11) { i ->
-                val r = (0 until chars.size).random()
-                chars[r] = (i + 'a'.code).toChar()
+            questionTts.speak(binding.tvQuestion.text?.toString() ?: "")
+            val options = arrayOf(answer).plus(Array(11) { i ->
+                val position = (0 until chars.size).random()
+                chars[position] = (i + 'a'.code).toChar()
                 return@Array chars.joinToString(" ")
             })
             options.shuffle()
             val adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, options)
             binding.gvOptions.adapter = adapter
-            binding.gvOptions.setOnItemClickListener { _, _, i, _ -> answerQuestion(countdownTime, correctCount, c == options[i]) }
+            binding.gvOptions.setOnItemClickListener { _, _, i, _ -> answerQuestion(countdownTime, correctCount, answer == options[i]) }
             countdownTime.element = 15000
-            tickCountdown(questionMode, countdownTime) { nextQuestion3(questionMode, counter, maxCount, countdownTime, correctCount) }
+            tickCountdown(questionMode, countdownTime) { nextPinyinQuestion(questionMode, counter, maxCount, countdownTime, correctCount) }
         }
     }
 
-    private fun nextQuestion4(questionMode: Int, counter: Ref.IntRef, maxCount: Int, countdownTime: Ref.IntRef, correctCount: Ref.IntRef) {
+    private fun nextKeyboardQuestion(questionMode: Int, counter: Ref.IntRef, maxCount: Int, countdownTime: Ref.IntRef, correctCount: Ref.IntRef) {
         if (mode != questionMode) return  // 游戏退出。
         if (++counter.element > maxCount) showResult(correctCount, questionMode)
         else {
@@ -197,18 +197,18 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
 
             playSound("knowledge-manor/sounds/mode${questionMode}.m4a")
             val word = getObjects("knowledge-manor/words.txt").random()
-            val c = word["pinyin"]
+            val answer = word["pinyin"]
             binding.tvQuestion.text = getString(R.string.knowledge_manor_keyboard, word["explain"])
-            tts2.speak(binding.tvQuestion.text?.toString() ?: "")
+            questionTts.speak(binding.tvQuestion.text?.toString() ?: "")
             // The old watcher holds the previous word and counters. Without removing it, typing
             // would also be checked against earlier answers.
             if (watcher != null) binding.etKeyboard.removeTextChangedListener(watcher)
             watcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    val i = s?.toString() ?: return
+                    val typed = s?.toString() ?: return
                     // Only an exact match with the pinyin scores. Pressing the editor action key
                     // always counts as wrong.
-                    if (i == c) answerQuestion(countdownTime, correctCount, true)
+                    if (typed == answer) answerQuestion(countdownTime, correctCount, true)
                 }
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -219,7 +219,7 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
                 true
             }
             countdownTime.element = 10000
-            tickCountdown(questionMode, countdownTime) { nextQuestion4(questionMode, counter, maxCount, countdownTime, correctCount) }
+            tickCountdown(questionMode, countdownTime) { nextKeyboardQuestion(questionMode, counter, maxCount, countdownTime, correctCount) }
         }
     }
 
@@ -332,7 +332,7 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
         val chapter = getObjects("knowledge-manor/chapters.txt").let { it[min(this.chapter, it.size - 1)] }
         // The question count is drawn inclusively from count_min..count_max. If both are missing,
         // the range is 0..0 and the first nextQuestion call goes straight to the result.
-        val question = ((chapter["count_min"]?.toInt() ?: 0)..(chapter["count_max"]?.toInt() ?: 0)).random()
+        val questionCount = ((chapter["count_min"]?.toInt() ?: 0)..(chapter["count_max"]?.toInt() ?: 0)).random()
         // Fresh counters for each round mean a new round shares no counts with callbacks from an
         // earlier one.
         val counter = Ref.IntRef()
@@ -340,26 +340,26 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
         val countdownTime = Ref.IntRef()
         when (questionMode) {
             1 -> {
-                val message = getString(R.string.knowledge_manor_mode_1, chapter["name"], question)
-                val func: () -> Unit = { nextQuestion1(questionMode, counter, question, countdownTime, correctCount) }
+                val message = getString(R.string.knowledge_manor_mode_1, chapter["name"], questionCount)
+                val func: () -> Unit = { nextAddSubtractQuestion(questionMode, counter, questionCount, countdownTime, correctCount) }
                 binding.tvQuestion.text = message
                 outputInfo(message, func)
             }
             2 -> {
-                val message = getString(R.string.knowledge_manor_mode_2, chapter["name"], question)
-                val func: () -> Unit = { nextQuestion2(questionMode, counter, question, countdownTime, correctCount) }
+                val message = getString(R.string.knowledge_manor_mode_2, chapter["name"], questionCount)
+                val func: () -> Unit = { nextMultiplyDivideQuestion(questionMode, counter, questionCount, countdownTime, correctCount) }
                 binding.tvQuestion.text = message
                 outputInfo(message, func)
             }
             3 -> {
-                val message = getString(R.string.knowledge_manor_mode_3, chapter["name"], question)
-                val func: () -> Unit = { nextQuestion3(questionMode, counter, question, countdownTime, correctCount) }
+                val message = getString(R.string.knowledge_manor_mode_3, chapter["name"], questionCount)
+                val func: () -> Unit = { nextPinyinQuestion(questionMode, counter, questionCount, countdownTime, correctCount) }
                 binding.tvQuestion.text = message
                 outputInfo(message, func)
             }
             4 -> {
-                val message = getString(R.string.knowledge_manor_mode_4, chapter["name"], question)
-                val func: () -> Unit = { nextQuestion4(questionMode, counter, question, countdownTime, correctCount) }
+                val message = getString(R.string.knowledge_manor_mode_4, chapter["name"], questionCount)
+                val func: () -> Unit = { nextKeyboardQuestion(questionMode, counter, questionCount, countdownTime, correctCount) }
                 binding.tvQuestion.text = message
                 outputInfo(message, func)
             }
@@ -379,7 +379,7 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
     override fun onBackPressed() = exit()
 
     override fun onDestroy() {
-        tts2.release()
+        questionTts.release()
         super.onDestroy()
     }
 
