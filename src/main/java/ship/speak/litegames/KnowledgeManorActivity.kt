@@ -192,7 +192,7 @@ class KnowledgeManorActivity : AbstractLiteGameActivity() {
                 // The keyboard is hidden first, so the later toggle starts from a hidden state and
                 // opens it.
                 postDelayed(100) { imm.hideSoftInputFromWindow(binding.etKeyboard.windowToken, 0) }
-                postDelayed(200) { imm.toggleSoftInput(0, 2) }
+                postDelayed(200) { imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS) }
             }
 
             playSound("knowledge-manor/sounds/mode${questionMode}.m4a")
