@@ -38,7 +38,7 @@ public class ApiClient {
                 if (ApiClient.this.listener != null) {
                     // Reports RESULT_SUCCESS on each connect, but only while a listener remains. A
                     // disconnect clears it, so later reconnects go unreported.
-                    ApiClient.this.listener.onResult(0);
+                    ApiClient.this.listener.onResult(RESULT_SUCCESS);
                 }
             }
         }
@@ -71,13 +71,13 @@ public class ApiClient {
         this.connection = new BinderConnection();
         Intent intent = new Intent(SERVICE_ACTION);
         intent.addCategory(CATEGORY_API);
-        // Flag 1 is Context.BIND_AUTO_CREATE. A false return means no connection callback will
-        // follow, so the failure is reported here instead.
-        if (!this.context.bindService(intent, this.connection, 1)) {
+        // A false return means no connection callback will follow, so the failure is reported here
+        // instead.
+        if (!this.context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE)) {
             Log.e("BoyhoodAPI", "failed to bind to service");
             ConnectionListener connectionListener = this.listener;
             if (connectionListener != null) {
-                connectionListener.onResult(-1);
+                connectionListener.onResult(RESULT_FAILURE);
                 return;
             }
             return;
@@ -91,7 +91,7 @@ public class ApiClient {
             // Returns RESULT_FAILURE until onServiceConnected has set bound.
             if (!this.bound) {
                 Log.e("BoyhoodAPI", "service isn't started");
-                return -1;
+                return RESULT_FAILURE;
             }
             // Any failure marks the service as lost and binds again
             try {
@@ -103,25 +103,25 @@ public class ApiClient {
                 // The new connection's callback also takes lock, so it can only mark the client
                 // bound after this method releases it.
                 bind();
-                return -1;
+                return RESULT_FAILURE;
             } catch (NullPointerException e1) {
                 Log.e("BoyhoodAPI", "NullPointerException");
                 e1.printStackTrace();
                 this.bound = false;
                 bind();
-                return -1;
+                return RESULT_FAILURE;
             } catch (IllegalStateException e2) {
                 Log.e("BoyhoodAPI", "IllegalStateException");
                 e2.printStackTrace();
                 this.bound = false;
                 bind();
-                return -1;
+                return RESULT_FAILURE;
             } catch (Exception e3) {
                 Log.e("BoyhoodAPI", "UnknowException");
                 e3.printStackTrace();
                 this.bound = false;
                 bind();
-                return -1;
+                return RESULT_FAILURE;
             }
         }
         return result;
@@ -132,7 +132,7 @@ public class ApiClient {
         synchronized (this.lock) {
             if (!this.bound) {
                 Log.e("BoyhoodAPI", "service isn't started");
-                return -1;
+                return RESULT_FAILURE;
             }
             // Any exception is handled as in queryText: bound is cleared, a new bind starts and
             // RESULT_FAILURE is returned.
@@ -143,25 +143,25 @@ public class ApiClient {
                 e.printStackTrace();
                 this.bound = false;
                 bind();
-                return -1;
+                return RESULT_FAILURE;
             } catch (NullPointerException e1) {
                 Log.e("BoyhoodAPI", "NullPointerException");
                 e1.printStackTrace();
                 this.bound = false;
                 bind();
-                return -1;
+                return RESULT_FAILURE;
             } catch (IllegalStateException e2) {
                 Log.e("BoyhoodAPI", "IllegalStateException");
                 e2.printStackTrace();
                 this.bound = false;
                 bind();
-                return -1;
+                return RESULT_FAILURE;
             } catch (Exception e3) {
                 Log.e("BoyhoodAPI", "UnknowException");
                 e3.printStackTrace();
                 this.bound = false;
                 bind();
-                return -1;
+                return RESULT_FAILURE;
             }
         }
         return result;
