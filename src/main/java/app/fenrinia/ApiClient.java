@@ -104,21 +104,21 @@ public class ApiClient {
                 // bound after this method releases it.
                 bind();
                 return RESULT_FAILURE;
-            } catch (NullPointerException e1) {
+            } catch (NullPointerException e) {
                 Log.e("BoyhoodAPI", "NullPointerException");
-                e1.printStackTrace();
+                e.printStackTrace();
                 this.bound = false;
                 bind();
                 return RESULT_FAILURE;
-            } catch (IllegalStateException e2) {
+            } catch (IllegalStateException e) {
                 Log.e("BoyhoodAPI", "IllegalStateException");
-                e2.printStackTrace();
+                e.printStackTrace();
                 this.bound = false;
                 bind();
                 return RESULT_FAILURE;
-            } catch (Exception e3) {
+            } catch (Exception e) {
                 Log.e("BoyhoodAPI", "UnknowException");
-                e3.printStackTrace();
+                e.printStackTrace();
                 this.bound = false;
                 bind();
                 return RESULT_FAILURE;
@@ -144,21 +144,21 @@ public class ApiClient {
                 this.bound = false;
                 bind();
                 return RESULT_FAILURE;
-            } catch (NullPointerException e1) {
+            } catch (NullPointerException e) {
                 Log.e("BoyhoodAPI", "NullPointerException");
-                e1.printStackTrace();
+                e.printStackTrace();
                 this.bound = false;
                 bind();
                 return RESULT_FAILURE;
-            } catch (IllegalStateException e2) {
+            } catch (IllegalStateException e) {
                 Log.e("BoyhoodAPI", "IllegalStateException");
-                e2.printStackTrace();
+                e.printStackTrace();
                 this.bound = false;
                 bind();
                 return RESULT_FAILURE;
-            } catch (Exception e3) {
+            } catch (Exception e) {
                 Log.e("BoyhoodAPI", "UnknowException");
-                e3.printStackTrace();
+                e.printStackTrace();
                 this.bound = false;
                 bind();
                 return RESULT_FAILURE;
@@ -171,6 +171,6 @@ public class ApiClient {
         /**
          * Receives RESULT_SUCCESS (0) on connect, or RESULT_FAILURE (-1) when bindService fails.
          */
-        void onResult(int i);
+        void onResult(int result);
     }
 }
