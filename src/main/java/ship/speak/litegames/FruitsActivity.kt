@@ -17,7 +17,7 @@ class FruitsActivity : NoUiLiteGameActivity() {
     private var currentProp: PropInfo? = null//当前道具
     private var props: Array<PropInfo>? = null
     private var propIndex = 0
-    private var isPaused = false//是否跳过提示
+    private var skipPreviews = false//是否跳过提示
     private var isPlaying = false//是否正在游戏
 
     override fun onCreated() {
@@ -28,8 +28,8 @@ class FruitsActivity : NoUiLiteGameActivity() {
         getProps { props=it }
     }
 
-    private fun startChapter(chapter:List<Map<String,String>>, time:Int, max:Int){
-        chapterIter(chapter.iterator(),this,max,time)
+    private fun startChapter(objects:List<Map<String,String>>, time:Int, exterminate:Int){
+        chapterIter(objects.iterator(),this,exterminate,time)
         isPlaying=true
     }
     private fun startEndless(objects:List<Map<String,String>>,time:Int){
@@ -90,7 +90,7 @@ class FruitsActivity : NoUiLiteGameActivity() {
     override fun onDblclick() {
         super.onDblclick()
         // A double tap skips the remaining previews in genRandomIter; chapterMode clears it.
-        isPaused=true
+        skipPreviews=true
     }
 
 
@@ -152,7 +152,7 @@ class FruitsActivity : NoUiLiteGameActivity() {
         strength=1
         // Each chapter counts its own hits against exterminate.
         hitCount=0
-        isPaused=false
+        skipPreviews=false
         isPlaying=false
         bombFilter=false
         val chapters= getObjects("fruits/chapters.txt")
@@ -173,7 +173,7 @@ class FruitsActivity : NoUiLiteGameActivity() {
             }
         }
     }
-    private fun genRandomObjects(votes:Int,bombCount:Int,callback:(List<Map<String,String>>)->Unit){
+    private fun genRandomObjects(count:Int,bombCount:Int,callback:(List<Map<String,String>>)->Unit){
         val objects=getObjects("fruits/objects.txt").shuffled()
         val normalObjects=objects.withIndex().filter{
             // The index limit applies to the whole shuffled table, so at most 15 non-bomb objects
@@ -185,7 +185,7 @@ class FruitsActivity : NoUiLiteGameActivity() {
         val bombs=objects.filter{
             it["name"]?.contains("炸弹")?:false
         }
-        genRandomIter(this,(normalObjects+bombs).shuffled().iterator(),votes, bombCount,callback,normalObjects,bombs)
+        genRandomIter(this,(normalObjects+bombs).shuffled().iterator(),count, bombCount,callback,normalObjects,bombs)
     }
     private fun applyProp(){
         val prop=currentProp()?:return
@@ -267,8 +267,8 @@ class FruitsActivity : NoUiLiteGameActivity() {
     companion object{
          fun genRandomIter(activity: FruitsActivity, iterator:Iterator<Map<String,String>>, num:Int, bomb:Int, callback:(List<Map<String,String>>)->Unit, normalObjects:List<Map<String,String>>, bombObjects:List<Map<String,String>>){
              // Previews continue one object at a time until the list ends, a double tap sets
-             // isPaused, or strength runs out. Then the real sequence is built.
-             if(activity.isPaused||!iterator.hasNext()||activity.strength<1){
+             // skipPreviews, or strength runs out. Then the real sequence is built.
+             if(activity.skipPreviews||!iterator.hasNext()||activity.strength<1){
                  // With num above zero, normalObjects must not be empty or the modulo divides by
                  // zero. Items repeat cyclically: num 20 over 15 normals repeats the first five.
                  val objects=List(num){ i-> normalObjects[i%(normalObjects.size)] }
