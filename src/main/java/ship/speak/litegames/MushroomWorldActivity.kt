@@ -53,7 +53,7 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
     /**
      * 已正确处理的蘑菇数量
      */
-    private var eatenCount = 0
+    private var handledCount = 0
 
     /**
      * 游戏开始
@@ -71,7 +71,7 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
             this.props = it
         }
 
-        eatenCount = 0
+        handledCount = 0
         phase = 1
         stopped = false
         currentCoin = 0
@@ -100,15 +100,15 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
         // Shuffled so toxic and non-toxic items are mixed in play order instead of all toxic items
         // first.
         dataList.shuffle()
-        val map = mutableMapOf<String,Pair<String,Boolean>>()
+        val kinds = mutableMapOf<String,Pair<String,Boolean>>()
         for(item in dataList){
             val name = item["name"]?:""
             // Only the first occurrence of each name is kept, so the introduction announces each
             // kind once while dataList keeps the duplicates for play.
-            if(!map.containsKey(item["name"])){
+            if(!kinds.containsKey(item["name"])){
                 val sound = item["sound"]?:""
                 val toxic = item["toxic"]=="true"
-                map[name] = Pair(sound,toxic)
+                kinds[name] = Pair(sound,toxic)
             }
         }
         fun showNextItem(iterator:Iterator<Map.Entry<String,Pair<String,Boolean>>>){
@@ -131,7 +131,7 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
             }
         }
         postDelayed(1000) {
-            showNextItem(map.iterator())
+            showNextItem(kinds.iterator())
         }
     }
     /**
@@ -158,7 +158,7 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
         if(iterator.hasNext()==false){
             // Passing needs at least 5 items handled correctly, counting both eaten and killed
             // ones; items left untouched do not count against the player.
-            if(eatenCount>=5){
+            if(handledCount>=5){
                 success()
             }else{
                 failure()
@@ -286,7 +286,7 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
                 else->null
             }
             if(coin!=null){
-                eatenCount++
+                handledCount++
                 currentCoin += coin
                 playSound("mushroom-world/sounds/killed.aac")
                 // Cleared so the same item cannot be scored twice.
@@ -379,7 +379,7 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
             failure()
         }else{
             currentCoin += 5
-            eatenCount++
+            handledCount++
             currentObj = null
         }
     }
