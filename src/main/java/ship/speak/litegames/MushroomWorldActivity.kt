@@ -79,7 +79,6 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
         // Past the last row, the last chapter is played again.
         val chapter = getObjects("mushroom-world/chapters.txt").let { it[min(this.chapter, it.size - 1)] }
         outputInfo(getString(R.string.mushroom_world_start_tip,chapter["name"]))
-        val evenOrOdd = if((this.chapter%2)==0){ 0 }else{ 1 }
         playBackgroundMusic("mushroom-world/music/bg1.aac")
         val objectList = getObjects("mushroom-world/objects.txt")
         // Inclusive random range; a missing key counts as 0.
