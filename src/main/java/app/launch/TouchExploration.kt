@@ -15,8 +15,8 @@ fun Context.startTouchExplorationForBoyhood() {
         // skipped and the next call retries.
         try {
             boyhoodApi = ApiClient(this, { onBoyhoodEvent(this, it) })
-        } catch (ignored: IllegalArgumentException) {
-            ignored.printStackTrace()
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
         }
     }
     boyhoodApi?.queryText(packageName)

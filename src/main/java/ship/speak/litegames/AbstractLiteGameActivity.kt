@@ -58,7 +58,7 @@ abstract class AbstractLiteGameActivity : AppCompatActivity() {
             it.readBytes().decodeToString()
         }
         var head = listOf<String>()
-        val map = mutableListOf<Map<String, String>>()
+        val rows = mutableListOf<Map<String, String>>()
         // The first line is the header. Each later line becomes a map keyed by the header cell at
         // the same column index. Trimming drops a trailing carriage return, and the file's trailing
         // newline, so it yields no empty row.
@@ -67,13 +67,13 @@ abstract class AbstractLiteGameActivity : AppCompatActivity() {
                 head = line.trim().split("\t")
             } else {
                 val row = mutableMapOf<String, String>()
-                for ((j, cell) in line.trim().split("\t").withIndex()) {
-                    row[head[j]] = cell
+                for ((column, cell) in line.trim().split("\t").withIndex()) {
+                    row[head[column]] = cell
                 }
-                map.add(row)
+                rows.add(row)
             }
         }
-        return map
+        return rows
     }
 
     fun getProps(callback: (Array<PropInfo>) -> Unit) {

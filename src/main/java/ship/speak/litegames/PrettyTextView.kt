@@ -77,19 +77,19 @@ class PrettyTextView @JvmOverloads constructor(
         var widthSize = MeasureSpec.getSize(widthMeasureSpec)
         var heightSize = MeasureSpec.getSize(heightMeasureSpec)
         // This is the width of the text measured in init.
-        val mtextWidth = bound.width().toFloat()
+        val textWidth = bound.width().toFloat()
 
         //分割内容和添加List集合
         if (textList.size == 0) {
             // With no width to split into, for example an unspecified width of 0, it stays one line.
-            if (mtextWidth < (widthSize - (paddingLeft + paddingRight)).toFloat() || widthSize <= paddingLeft + paddingRight) {
+            if (textWidth < (widthSize - (paddingLeft + paddingRight)).toFloat() || widthSize <= paddingLeft + paddingRight) {
                 lineNum = 1f
                 textList.add(text)
             } else {
                 isOneLines = false
                 // For example, text 500 px wide in 200 px of room gives 2.5, which is rounded up
                 // to 3 lines.
-                spLineNum = mtextWidth / (widthSize - (paddingLeft + paddingRight)).toFloat()
+                spLineNum = textWidth / (widthSize - (paddingLeft + paddingRight)).toFloat()
                 //行数向上取整
                 lineNum = if (spLineNum % 1 != 0f) {
                     (("" + spLineNum).substring(0, ("" + spLineNum).indexOf(".")).toInt() + 1.toFloat()).toFloat()
@@ -127,7 +127,7 @@ class PrettyTextView @JvmOverloads constructor(
         if (widthMode != MeasureSpec.EXACTLY) {
             // Multi-line text keeps the offered width.
             if (isOneLines) //单行的时候才设置
-                widthSize = (paddingLeft + mtextWidth + paddingRight).toInt()
+                widthSize = (paddingLeft + textWidth + paddingRight).toInt()
         }
 
         //设置高度

@@ -102,8 +102,8 @@ class RankingListActivity : AppCompatActivity() {
                     loadRankings()
                 }
 
-                override fun onTabUnselected(p0: TabLayout.Tab?) = Unit
-                override fun onTabReselected(p0: TabLayout.Tab?) = Unit
+                override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
+                override fun onTabReselected(tab: TabLayout.Tab?) = Unit
             }
             this.setOnTabSelectedListener(listener)
             // Load the rankings of the default tab once on start
