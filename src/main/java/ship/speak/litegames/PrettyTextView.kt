@@ -92,7 +92,7 @@ class PrettyTextView @JvmOverloads constructor(
                 spLineNum = textWidth / (widthSize - (paddingLeft + paddingRight)).toFloat()
                 //行数向上取整
                 lineNum = if (spLineNum % 1 != 0f) {
-                    (("" + spLineNum).substring(0, ("" + spLineNum).indexOf(".")).toInt() + 1.toFloat()).toFloat()
+                    ("" + spLineNum).substring(0, ("" + spLineNum).indexOf(".")).toInt() + 1f
                 } else {
                     spLineNum
                 }
