@@ -28,7 +28,7 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
      * 是否跳过物品介绍
      * 介绍阶段双击屏幕可以跳过
      */
-    private var stopped = false
+    private var skipIntro = false
 
     /**
      * 当前正在处理的游戏物品
@@ -73,7 +73,7 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
 
         handledCount = 0
         phase = 1
-        stopped = false
+        skipIntro = false
         currentCoin = 0
         currentObj = null
         // Past the last row, the last chapter is played again.
@@ -111,9 +111,9 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
             }
         }
         fun showNextItem(iterator:Iterator<Map.Entry<String,Pair<String,Boolean>>>){
-            // stopped is checked before each item, so a double tap skips every item not yet
+            // skipIntro is checked before each item, so a double tap skips every item not yet
             // announced.
-            if(stopped || iterator.hasNext()==false){
+            if(skipIntro || iterator.hasNext()==false){
                 //介绍完毕或已跳过，倒计时后开始
                 outputInfoWithCountdown(getString(R.string.mushroom_world_chapter,toxicCount,nonToxicCount,duration)){
                     outputInfo(getString(R.string.mushroom_world_tip))
@@ -190,7 +190,7 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
     override fun onDblclick() {
         super.onDblclick()
         if(phase==1){
-            stopped = true
+            skipIntro = true
             stopTTS()
         }
     }
