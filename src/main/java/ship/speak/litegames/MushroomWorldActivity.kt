@@ -28,7 +28,7 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
      * 是否跳过物品介绍
      * 介绍阶段双击屏幕可以跳过
      */
-    private var stopped = false
+    private var skipIntro = false
 
     /**
      * 当前正在处理的游戏物品
@@ -53,7 +53,7 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
     /**
      * 已正确处理的蘑菇数量
      */
-    private var eatenCount = 0
+    private var handledCount = 0
 
     /**
      * 游戏开始
@@ -71,15 +71,14 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
             this.props = it
         }
 
-        eatenCount = 0
+        handledCount = 0
         phase = 1
-        stopped = false
+        skipIntro = false
         currentCoin = 0
         currentObj = null
         // Past the last row, the last chapter is played again.
         val chapter = getObjects("mushroom-world/chapters.txt").let { it[min(this.chapter, it.size - 1)] }
         outputInfo(getString(R.string.mushroom_world_start_tip,chapter["name"]))
-        val evenOrOdd = if((this.chapter%2)==0){ 0 }else{ 1 }
         playBackgroundMusic("mushroom-world/music/bg1.aac")
         val objectList = getObjects("mushroom-world/objects.txt")
         // Inclusive random range; a missing key counts as 0.
@@ -100,21 +99,21 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
         // Shuffled so toxic and non-toxic items are mixed in play order instead of all toxic items
         // first.
         dataList.shuffle()
-        val map = mutableMapOf<String,Pair<String,Boolean>>()
+        val kinds = mutableMapOf<String,Pair<String,Boolean>>()
         for(item in dataList){
             val name = item["name"]?:""
             // Only the first occurrence of each name is kept, so the introduction announces each
             // kind once while dataList keeps the duplicates for play.
-            if(!map.containsKey(item["name"])){
+            if(!kinds.containsKey(item["name"])){
                 val sound = item["sound"]?:""
                 val toxic = item["toxic"]=="true"
-                map[name] = Pair(sound,toxic)
+                kinds[name] = Pair(sound,toxic)
             }
         }
         fun showNextItem(iterator:Iterator<Map.Entry<String,Pair<String,Boolean>>>){
-            // stopped is checked before each item, so a double tap skips every item not yet
+            // skipIntro is checked before each item, so a double tap skips every item not yet
             // announced.
-            if(stopped || iterator.hasNext()==false){
+            if(skipIntro || iterator.hasNext()==false){
                 //介绍完毕或已跳过，倒计时后开始
                 outputInfoWithCountdown(getString(R.string.mushroom_world_chapter,toxicCount,nonToxicCount,duration)){
                     outputInfo(getString(R.string.mushroom_world_tip))
@@ -131,7 +130,7 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
             }
         }
         postDelayed(1000) {
-            showNextItem(map.iterator())
+            showNextItem(kinds.iterator())
         }
     }
     /**
@@ -158,7 +157,7 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
         if(iterator.hasNext()==false){
             // Passing needs at least 5 items handled correctly, counting both eaten and killed
             // ones; items left untouched do not count against the player.
-            if(eatenCount>=5){
+            if(handledCount>=5){
                 success()
             }else{
                 failure()
@@ -191,7 +190,7 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
     override fun onDblclick() {
         super.onDblclick()
         if(phase==1){
-            stopped = true
+            skipIntro = true
             stopTTS()
         }
     }
@@ -286,7 +285,7 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
                 else->null
             }
             if(coin!=null){
-                eatenCount++
+                handledCount++
                 currentCoin += coin
                 playSound("mushroom-world/sounds/killed.aac")
                 // Cleared so the same item cannot be scored twice.
@@ -379,7 +378,7 @@ class MushroomWorldActivity : NoUiLiteGameActivity() {
             failure()
         }else{
             currentCoin += 5
-            eatenCount++
+            handledCount++
             currentObj = null
         }
     }
