@@ -29,7 +29,7 @@ public final class ActivityUpgradeBinding implements ViewBinding {
     public final AppCompatButton btnDownload;
 
     @NonNull
-    public final Guideline glGuideline;
+    public final Guideline gl08;
 
     @NonNull
     public final NestedScrollView nsvContent;
@@ -43,13 +43,13 @@ public final class ActivityUpgradeBinding implements ViewBinding {
     public ActivityUpgradeBinding(
         @NonNull ConstraintLayout root,
         @NonNull AppCompatButton btnDownload,
-        @NonNull Guideline glGuideline,
+        @NonNull Guideline gl08,
         @NonNull NestedScrollView nsvContent,
         @NonNull ProgressBar pbDownload,
         @NonNull WebView wvContent) {
         this.root = root;
         this.btnDownload = btnDownload;
-        this.glGuideline = glGuideline;
+        this.gl08 = gl08;
         this.nsvContent = nsvContent;
         this.pbDownload = pbDownload;
         this.wvContent = wvContent;
@@ -92,11 +92,9 @@ public final class ActivityUpgradeBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The field glGuideline is bound to the id gl_0_8, so search by the id, not by the
-            // field name, to find it in the layout.
             id = R.id.gl_0_8;
-            Guideline glGuideline = ViewBindings.findChildViewById(rootView, id);
-            if (glGuideline == null) {
+            Guideline gl08 = ViewBindings.findChildViewById(rootView, id);
+            if (gl08 == null) {
                 break missingId;
             }
 
@@ -122,7 +120,7 @@ public final class ActivityUpgradeBinding implements ViewBinding {
 
             // A root that is not a ConstraintLayout throws ClassCastException here, after all five
             // children were found.
-            return new ActivityUpgradeBinding((ConstraintLayout) rootView, btnDownload, glGuideline,
+            return new ActivityUpgradeBinding((ConstraintLayout) rootView, btnDownload, gl08,
                 nsvContent, pbDownload, wvContent);
         }
         // id holds the first identifier in lookup order whose view was missing.

@@ -27,17 +27,17 @@ public final class AddressFragmentBinding implements ViewBinding {
   public final AppCompatButton btnAddAddress;
 
   @NonNull
-  public final Guideline guideline;
+  public final Guideline gl09;
 
   @NonNull
   public final ListView lvAddress;
 
   public AddressFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatButton btnAddAddress, @NonNull Guideline guideline,
+      @NonNull AppCompatButton btnAddAddress, @NonNull Guideline gl09,
       @NonNull ListView lvAddress) {
     this.rootView = rootView;
     this.btnAddAddress = btnAddAddress;
-    this.guideline = guideline;
+    this.gl09 = gl09;
     this.lvAddress = lvAddress;
   }
 
@@ -77,11 +77,10 @@ public final class AddressFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // The field named guideline is found under R.id.gl_0_9, the same id the goods order binding
-      // uses for its own guideline.
+      // gl_0_9 is also the id the goods order binding uses for its own guideline.
       id = R.id.gl_0_9;
-      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
-      if (guideline == null) {
+      Guideline gl09 = ViewBindings.findChildViewById(rootView, id);
+      if (gl09 == null) {
         break missingId;
       }
 
@@ -91,7 +90,7 @@ public final class AddressFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AddressFragmentBinding((ConstraintLayout) rootView, btnAddAddress, guideline,
+      return new AddressFragmentBinding((ConstraintLayout) rootView, btnAddAddress, gl09,
           lvAddress);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -36,12 +36,8 @@ public final class ChatBinding implements ViewBinding {
   @NonNull
   public final AppCompatEditText etMsg;
 
-  /**
-   * Field guideline08 is bound to id gl_0_8; the names differ, so match by the id when editing the
-   * layout.
-   */
   @NonNull
-  public final Guideline guideline08;
+  public final Guideline gl08;
 
   @NonNull
   public final AppCompatImageView ivGoods;
@@ -57,14 +53,14 @@ public final class ChatBinding implements ViewBinding {
 
   public ChatBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton btnSend,
       @NonNull AppCompatButton btnVoiceCall, @NonNull AppCompatEditText etMsg,
-      @NonNull Guideline guideline08, @NonNull AppCompatImageView ivGoods,
+      @NonNull Guideline gl08, @NonNull AppCompatImageView ivGoods,
       @NonNull LinearLayoutCompat llGoods, @NonNull ListView lvMsg,
       @NonNull AppCompatTextView tvGoods) {
     this.rootView = rootView;
     this.btnSend = btnSend;
     this.btnVoiceCall = btnVoiceCall;
     this.etMsg = etMsg;
-    this.guideline08 = guideline08;
+    this.gl08 = gl08;
     this.ivGoods = ivGoods;
     this.llGoods = llGoods;
     this.lvMsg = lvMsg;
@@ -121,8 +117,8 @@ public final class ChatBinding implements ViewBinding {
       }
 
       id = R.id.gl_0_8;
-      Guideline guideline08 = ViewBindings.findChildViewById(rootView, id);
-      if (guideline08 == null) {
+      Guideline gl08 = ViewBindings.findChildViewById(rootView, id);
+      if (gl08 == null) {
         break missingId;
       }
 
@@ -152,7 +148,7 @@ public final class ChatBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, or the cast throws. Arguments must follow the
       // constructor's order; the two buttons share a type, so swapping them would still compile.
-      return new ChatBinding((ConstraintLayout) rootView, btnSend, btnVoiceCall, etMsg, guideline08,
+      return new ChatBinding((ConstraintLayout) rootView, btnSend, btnVoiceCall, etMsg, gl08,
           ivGoods, llGoods, lvMsg, tvGoods);
     }
     String missingId = rootView.getResources().getResourceName(id);

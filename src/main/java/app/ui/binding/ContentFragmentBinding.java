@@ -31,12 +31,8 @@ public final class ContentFragmentBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton btnReview;
 
-  /**
-   * Bound to R.id.gl_0_8, not to an ID matching the field name. Renaming that ID in the layout
-   * needs a change in bind.
-   */
   @NonNull
-  public final Guideline guideline;
+  public final Guideline gl08;
 
   @NonNull
   public final AppCompatImageButton ibBuy;
@@ -52,13 +48,13 @@ public final class ContentFragmentBinding implements ViewBinding {
 
   public ContentFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton btnLike, @NonNull AppCompatButton btnReview,
-      @NonNull Guideline guideline, @NonNull AppCompatImageButton ibBuy,
+      @NonNull Guideline gl08, @NonNull AppCompatImageButton ibBuy,
       @NonNull AppCompatImageButton ibPlay, @NonNull AppCompatImageButton ibShare,
       @NonNull StyledPlayerView spvContent) {
     this.rootView = rootView;
     this.btnLike = btnLike;
     this.btnReview = btnReview;
-    this.guideline = guideline;
+    this.gl08 = gl08;
     this.ibBuy = ibBuy;
     this.ibPlay = ibPlay;
     this.ibShare = ibShare;
@@ -107,10 +103,9 @@ public final class ContentFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // The ID name differs from the field name guideline.
       id = R.id.gl_0_8;
-      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
-      if (guideline == null) {
+      Guideline gl08 = ViewBindings.findChildViewById(rootView, id);
+      if (gl08 == null) {
         break missingId;
       }
 
@@ -139,7 +134,7 @@ public final class ContentFragmentBinding implements ViewBinding {
       }
 
       // Throws ClassCastException unless the layout root is a ConstraintLayout.
-      return new ContentFragmentBinding((ConstraintLayout) rootView, btnLike, btnReview, guideline,
+      return new ContentFragmentBinding((ConstraintLayout) rootView, btnLike, btnReview, gl08,
           ibBuy, ibPlay, ibShare, spvContent);
     }
     // id still holds the failed lookup's ID when control reaches here.

@@ -29,22 +29,19 @@ public final class ContentReviewFragmentBinding implements ViewBinding {
   @NonNull
   public final AppCompatEditText etReview;
 
-  /**
-   * Filled from R.id.gl_0_8, not from an ID named after the field.
-   */
   @NonNull
-  public final Guideline guideline;
+  public final Guideline gl08;
 
   @NonNull
   public final ListView lvReview;
 
   public ContentReviewFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton btnSendReview, @NonNull AppCompatEditText etReview,
-      @NonNull Guideline guideline, @NonNull ListView lvReview) {
+      @NonNull Guideline gl08, @NonNull ListView lvReview) {
     this.rootView = rootView;
     this.btnSendReview = btnSendReview;
     this.etReview = etReview;
-    this.guideline = guideline;
+    this.gl08 = gl08;
     this.lvReview = lvReview;
   }
 
@@ -90,8 +87,8 @@ public final class ContentReviewFragmentBinding implements ViewBinding {
 
       // Renaming gl_0_8 in the layout breaks this lookup.
       id = R.id.gl_0_8;
-      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
-      if (guideline == null) {
+      Guideline gl08 = ViewBindings.findChildViewById(rootView, id);
+      if (gl08 == null) {
         break missingId;
       }
 
@@ -103,7 +100,7 @@ public final class ContentReviewFragmentBinding implements ViewBinding {
 
       // The cast requires the layout root to be a ConstraintLayout.
       return new ContentReviewFragmentBinding((ConstraintLayout) rootView, btnSendReview, etReview,
-          guideline, lvReview);
+          gl08, lvReview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,12 +21,12 @@ public final class FragmentCrowdFundingBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ListView listCrowdFunding;
+  public final ListView lvCrowdFunding;
 
   public FragmentCrowdFundingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ListView listCrowdFunding) {
+      @NonNull ListView lvCrowdFunding) {
     this.root = rootView;
-    this.listCrowdFunding = listCrowdFunding;
+    this.lvCrowdFunding = lvCrowdFunding;
   }
 
   @Override
@@ -56,15 +56,13 @@ public final class FragmentCrowdFundingBinding implements ViewBinding {
   public static FragmentCrowdFundingBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            // The field is listCrowdFunding while the layout id is lv_crowd_funding. Renaming one
-            // does not rename the other.
             id = R.id.lv_crowd_funding;
-            ListView listCrowdFunding = ViewBindings.findChildViewById(rootView, id);
-            if (listCrowdFunding == null) {
+            ListView lvCrowdFunding = ViewBindings.findChildViewById(rootView, id);
+            if (lvCrowdFunding == null) {
                 break missingId;
             }
 
-            return new FragmentCrowdFundingBinding((ConstraintLayout) rootView, listCrowdFunding);
+            return new FragmentCrowdFundingBinding((ConstraintLayout) rootView, lvCrowdFunding);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

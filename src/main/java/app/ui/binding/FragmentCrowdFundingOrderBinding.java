@@ -38,7 +38,7 @@ public final class FragmentCrowdFundingOrderBinding implements ViewBinding {
     public final AppCompatEditText etOrderRemark;
 
     @NonNull
-    public final Guideline gl0_9;
+    public final Guideline gl09;
 
     @NonNull
     public final AppCompatImageButton ibAlipay;
@@ -78,7 +78,7 @@ public final class FragmentCrowdFundingOrderBinding implements ViewBinding {
 
     public FragmentCrowdFundingOrderBinding(@NonNull NestedScrollView rootView,
             @NonNull AppCompatImageButton btnManage, @NonNull AppCompatEditText etOrderRemark,
-            @NonNull Guideline gl0_9, @NonNull AppCompatImageButton ibAlipay,
+            @NonNull Guideline gl09, @NonNull AppCompatImageButton ibAlipay,
             @NonNull AppCompatImageButton ibWechat, @NonNull AppCompatImageView ivGoods,
             @NonNull AppCompatImageView ivLocation, @NonNull LinearLayoutCompat llAddress,
             @NonNull LinearLayoutCompat llGoods, @NonNull LinearLayoutCompat llPayway,
@@ -88,7 +88,7 @@ public final class FragmentCrowdFundingOrderBinding implements ViewBinding {
         this.rootView = rootView;
         this.btnManage = btnManage;
         this.etOrderRemark = etOrderRemark;
-        this.gl0_9 = gl0_9;
+        this.gl09 = gl09;
         this.ibAlipay = ibAlipay;
         this.ibWechat = ibWechat;
         this.ivGoods = ivGoods;
@@ -154,8 +154,8 @@ public final class FragmentCrowdFundingOrderBinding implements ViewBinding {
             }
 
             id = R.id.gl_0_9;
-            Guideline gl0_9 = ViewBindings.findChildViewById(rootView, id);
-            if (gl0_9 == null) {
+            Guideline gl09 = ViewBindings.findChildViewById(rootView, id);
+            if (gl09 == null) {
                 break missingId;
             }
 
@@ -233,7 +233,7 @@ public final class FragmentCrowdFundingOrderBinding implements ViewBinding {
 
             // This cast throws ClassCastException if the layout's root is not a NestedScrollView.
             return new FragmentCrowdFundingOrderBinding((NestedScrollView) rootView, btnManage,
-                    etOrderRemark, gl0_9, ibAlipay, ibWechat, ivGoods, ivLocation, llAddress,
+                    etOrderRemark, gl09, ibAlipay, ibWechat, ivGoods, ivLocation, llAddress,
                     llGoods, llPayway, llSpecifications, rgSpecifications, snAddress,
                     tvOrderDescription, tvOrderPrice);
         }

@@ -32,7 +32,7 @@ public final class FragmentLogoffBinding implements ViewBinding {
   public final AppCompatCheckBox cbAgree;
 
   @NonNull
-  public final Guideline guideline;
+  public final Guideline gl08;
 
   @NonNull
   public final LinearLayoutCompat llAgreement;
@@ -44,13 +44,13 @@ public final class FragmentLogoffBinding implements ViewBinding {
   public final AppCompatTextView tvLogoffAgreement;
 
   public FragmentLogoffBinding(@NonNull ConstraintLayout root, @NonNull AppCompatButton btnOk,
-      @NonNull AppCompatCheckBox cbAgree, @NonNull Guideline guideline,
+      @NonNull AppCompatCheckBox cbAgree, @NonNull Guideline gl08,
       @NonNull LinearLayoutCompat llAgreement, @NonNull ListView lvText,
       @NonNull AppCompatTextView tvLogoffAgreement) {
     this.root = root;
     this.btnOk = btnOk;
     this.cbAgree = cbAgree;
-    this.guideline = guideline;
+    this.gl08 = gl08;
     this.llAgreement = llAgreement;
     this.lvText = lvText;
     this.tvLogoffAgreement = tvLogoffAgreement;
@@ -99,11 +99,9 @@ public final class FragmentLogoffBinding implements ViewBinding {
         break missingId;
       }
 
-      // The field name guideline does not follow this id's name. Renaming gl_0_8 in the layout
-      // means updating this lookup too.
       id = R.id.gl_0_8;
-      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
-      if (guideline == null) {
+      Guideline gl08 = ViewBindings.findChildViewById(rootView, id);
+      if (gl08 == null) {
         break missingId;
       }
 
@@ -126,7 +124,7 @@ public final class FragmentLogoffBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if rootView is not a ConstraintLayout.
-      return new FragmentLogoffBinding((ConstraintLayout) rootView, btnOk, cbAgree, guideline,
+      return new FragmentLogoffBinding((ConstraintLayout) rootView, btnOk, cbAgree, gl08,
           llAgreement, lvText, tvLogoffAgreement);
     }
     String missingId = rootView.getResources().getResourceName(id);

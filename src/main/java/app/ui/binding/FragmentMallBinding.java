@@ -34,7 +34,7 @@ public final class FragmentMallBinding implements ViewBinding {
   public final AppCompatEditText etSearch;
 
   @NonNull
-  public final Guideline guideline;
+  public final Guideline gl01;
 
   @NonNull
   public final LinearLayoutCompat llSearch;
@@ -46,13 +46,13 @@ public final class FragmentMallBinding implements ViewBinding {
   public final ViewPager2 vpMall;
 
   public FragmentMallBinding(@NonNull ConstraintLayout root, @NonNull AppCompatButton btnSearch,
-      @NonNull AppCompatEditText etSearch, @NonNull Guideline guideline,
+      @NonNull AppCompatEditText etSearch, @NonNull Guideline gl01,
       @NonNull LinearLayoutCompat llSearch, @NonNull TabLayout tlMall,
       @NonNull ViewPager2 vpMall) {
     this.root = root;
     this.btnSearch = btnSearch;
     this.etSearch = etSearch;
-    this.guideline = guideline;
+    this.gl01 = gl01;
     this.llSearch = llSearch;
     this.tlMall = tlMall;
     this.vpMall = vpMall;
@@ -101,11 +101,9 @@ public final class FragmentMallBinding implements ViewBinding {
         break missingId;
       }
 
-      // The field name guideline does not follow this id's name. Renaming gl_0_1 in the layout
-      // means updating this lookup too.
       id = R.id.gl_0_1;
-      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
-      if (guideline == null) {
+      Guideline gl01 = ViewBindings.findChildViewById(rootView, id);
+      if (gl01 == null) {
         break missingId;
       }
 
@@ -128,7 +126,7 @@ public final class FragmentMallBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if rootView is not a ConstraintLayout.
-      return new FragmentMallBinding((ConstraintLayout) rootView, btnSearch, etSearch, guideline,
+      return new FragmentMallBinding((ConstraintLayout) rootView, btnSearch, etSearch, gl01,
           llSearch, tlMall, vpMall);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -41,7 +41,7 @@ public final class FragmentTopicBinding implements ViewBinding {
     public final AppCompatButton btnReview;
 
     @NonNull
-    public final Guideline gl0_9;
+    public final Guideline gl09;
 
     @NonNull
     public final AppCompatImageView ivAvatar;
@@ -70,7 +70,7 @@ public final class FragmentTopicBinding implements ViewBinding {
 
     public FragmentTopicBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatImageButton btnBuy, @NonNull AppCompatButton btnLike,
-            @NonNull AppCompatButton btnReview, @NonNull Guideline gl0_9,
+            @NonNull AppCompatButton btnReview, @NonNull Guideline gl09,
             @NonNull AppCompatImageView ivAvatar, @NonNull ListView lvReview,
             @NonNull NestedScrollView nsvContent, @NonNull XRichText richText,
             @NonNull AppCompatTextView tvCreatedTime, @NonNull AppCompatTextView tvName,
@@ -79,7 +79,7 @@ public final class FragmentTopicBinding implements ViewBinding {
         this.btnBuy = btnBuy;
         this.btnLike = btnLike;
         this.btnReview = btnReview;
-        this.gl0_9 = gl0_9;
+        this.gl09 = gl09;
         this.ivAvatar = ivAvatar;
         this.lvReview = lvReview;
         this.nsvContent = nsvContent;
@@ -142,8 +142,8 @@ public final class FragmentTopicBinding implements ViewBinding {
             }
 
             id = R.id.gl_0_9;
-            Guideline gl0_9 = ViewBindings.findChildViewById(rootView, id);
-            if (gl0_9 == null) {
+            Guideline gl09 = ViewBindings.findChildViewById(rootView, id);
+            if (gl09 == null) {
                 break missingId;
             }
 
@@ -191,7 +191,7 @@ public final class FragmentTopicBinding implements ViewBinding {
 
             // This cast throws ClassCastException unless the layout root is a ConstraintLayout.
             return new FragmentTopicBinding((ConstraintLayout) rootView, btnBuy, btnLike,
-                    btnReview, gl0_9, ivAvatar, lvReview, nsvContent, richText, tvCreatedTime,
+                    btnReview, gl09, ivAvatar, lvReview, nsvContent, richText, tvCreatedTime,
                     tvName, tvTitle);
         }
         // Only a break reaches this line. The resource name, for example

@@ -42,13 +42,13 @@ public final class GoodsBinding implements ViewBinding {
     public final AppCompatButton btnShare;
 
     @NonNull
-    public final Guideline guideline;
+    public final Guideline gl09;
 
     @NonNull
     public final AppCompatImageView ivImage;
 
     @NonNull
-    public final ListView mediaList;
+    public final ListView lvMedias;
 
     @NonNull
     public final XRichText richText;
@@ -71,8 +71,8 @@ public final class GoodsBinding implements ViewBinding {
     public GoodsBinding(@NonNull ConstraintLayout rootView,
                         @NonNull AppCompatButton btnBuy, @NonNull AppCompatButton btnCollect,
                         @NonNull AppCompatButton btnCustomerService, @NonNull AppCompatButton btnShare,
-                        @NonNull Guideline guideline, @NonNull AppCompatImageView ivImage,
-                        @NonNull ListView mediaList, @NonNull XRichText richText,
+                        @NonNull Guideline gl09, @NonNull AppCompatImageView ivImage,
+                        @NonNull ListView lvMedias, @NonNull XRichText richText,
                         @NonNull AppCompatTextView tvCreditExchange,
                         @NonNull AppCompatTextView tvPresentPrice,
                         @NonNull AppCompatTextView tvRoyaltyAmount,
@@ -83,9 +83,9 @@ public final class GoodsBinding implements ViewBinding {
         this.btnCollect = btnCollect;
         this.btnCustomerService = btnCustomerService;
         this.btnShare = btnShare;
-        this.guideline = guideline;
+        this.gl09 = gl09;
         this.ivImage = ivImage;
-        this.mediaList = mediaList;
+        this.lvMedias = lvMedias;
         this.richText = richText;
         this.tvCreditExchange = tvCreditExchange;
         this.tvPresentPrice = tvPresentPrice;
@@ -161,8 +161,8 @@ public final class GoodsBinding implements ViewBinding {
             }
 
             id = R.id.gl_0_9;
-            Guideline guideline = ViewBindings.findChildViewById(rootView, id);
-            if (guideline == null) {
+            Guideline gl09 = ViewBindings.findChildViewById(rootView, id);
+            if (gl09 == null) {
                 break missingId;
             }
 
@@ -173,8 +173,8 @@ public final class GoodsBinding implements ViewBinding {
             }
 
             id = R.id.lv_medias;
-            ListView mediaList = ViewBindings.findChildViewById(rootView, id);
-            if (mediaList == null) {
+            ListView lvMedias = ViewBindings.findChildViewById(rootView, id);
+            if (lvMedias == null) {
                 break missingId;
             }
 
@@ -217,7 +217,7 @@ public final class GoodsBinding implements ViewBinding {
             // This cast is reached only once all thirteen views are found. A rootView of another
             // type fails here with ClassCastException, not with the missing-view error.
             return new GoodsBinding((ConstraintLayout) rootView, btnBuy, btnCollect,
-                    btnCustomerService, btnShare, guideline, ivImage, mediaList, richText,
+                    btnCustomerService, btnShare, gl09, ivImage, lvMedias, richText,
                     tvCreditExchange, tvPresentPrice, tvRoyaltyAmount, tvSalesCount, tvVipPrice);
         }
         // Turns the numeric id into its resource name so the message names the absent view. For

@@ -39,7 +39,7 @@ public final class GoodsOrderBinding implements ViewBinding {
   public final AppCompatEditText etOrderRemark;
 
   @NonNull
-  public final Guideline guideline;
+  public final Guideline gl09;
 
   @NonNull
   public final AppCompatImageButton ibAlipay;
@@ -98,7 +98,7 @@ public final class GoodsOrderBinding implements ViewBinding {
    */
   public GoodsOrderBinding(@NonNull NestedScrollView rootView,
       @NonNull AppCompatImageButton btnManage, @NonNull EditNumber enOrderCount,
-      @NonNull AppCompatEditText etOrderRemark, @NonNull Guideline guideline,
+      @NonNull AppCompatEditText etOrderRemark, @NonNull Guideline gl09,
       @NonNull AppCompatImageButton ibAlipay, @NonNull AppCompatImageButton ibWechat,
       @NonNull AppCompatImageView ivGoods, @NonNull AppCompatImageView ivLocation,
       @NonNull LinearLayoutCompat llAddress, @NonNull LinearLayoutCompat llCoupons,
@@ -112,7 +112,7 @@ public final class GoodsOrderBinding implements ViewBinding {
     this.btnManage = btnManage;
     this.enOrderCount = enOrderCount;
     this.etOrderRemark = etOrderRemark;
-    this.guideline = guideline;
+    this.gl09 = gl09;
     this.ibAlipay = ibAlipay;
     this.ibWechat = ibWechat;
     this.ivGoods = ivGoods;
@@ -191,11 +191,9 @@ public final class GoodsOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      // The field named guideline is found under R.id.gl_0_9, so renaming either side must keep
-      // this pairing.
       id = R.id.gl_0_9;
-      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
-      if (guideline == null) {
+      Guideline gl09 = ViewBindings.findChildViewById(rootView, id);
+      if (gl09 == null) {
         break missingId;
       }
 
@@ -303,7 +301,7 @@ public final class GoodsOrderBinding implements ViewBinding {
 
       // Reached only when all 21 lookups returned non-null.
       return new GoodsOrderBinding((NestedScrollView) rootView, btnManage, enOrderCount,
-          etOrderRemark, guideline, ibAlipay, ibWechat, ivGoods, ivLocation, llAddress, llCoupons,
+          etOrderRemark, gl09, ibAlipay, ibWechat, ivGoods, ivLocation, llAddress, llCoupons,
           llGoods, llPayway, llSpecifications, rgSpecifications, snAddress, snCoupon, tvNoCoupons,
           tvOrderDescription, tvOrderExpressPrice, tvOrderPrice, tvPriceTip);
     }

@@ -24,7 +24,7 @@ public final class WalletBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final Guideline guideline;
+    public final Guideline gl02;
 
     @NonNull
     public final ListView lvCoupons;
@@ -41,12 +41,12 @@ public final class WalletBinding implements ViewBinding {
     @NonNull
     public final TextView tvMoney;
 
-    public WalletBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideline,
+    public WalletBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline gl02,
                          @NonNull ListView lvCoupons, @NonNull TextView tvCoupons,
                          @NonNull TextView tvCredit, @NonNull TextView tvIncome,
                          @NonNull TextView tvMoney) {
         this.root = rootView;
-        this.guideline = guideline;
+        this.gl02 = gl02;
         this.lvCoupons = lvCoupons;
         this.tvCoupons = tvCoupons;
         this.tvCredit = tvCredit;
@@ -86,8 +86,8 @@ public final class WalletBinding implements ViewBinding {
         // The first null breaks out here with id naming that view.
         missingId: {
             id = R.id.gl_0_2;
-            Guideline guideline = ViewBindings.findChildViewById(rootView, id);
-            if (guideline == null) {
+            Guideline gl02 = ViewBindings.findChildViewById(rootView, id);
+            if (gl02 == null) {
                 break missingId;
             }
 
@@ -123,7 +123,7 @@ public final class WalletBinding implements ViewBinding {
 
             // This is reached only when all six views exist. rootView must also be a
             // ConstraintLayout, or this cast throws.
-            return new WalletBinding((ConstraintLayout) rootView, guideline, lvCoupons, tvCoupons,
+            return new WalletBinding((ConstraintLayout) rootView, gl02, lvCoupons, tvCoupons,
                     tvCredit, tvIncome, tvMoney);
         }
         String missingId = rootView.getResources().getResourceName(id);

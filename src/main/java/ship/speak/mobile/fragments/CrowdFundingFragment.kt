@@ -35,7 +35,7 @@ class CrowdFundingFragment : LoginedFragment()
         goodsViewModel.crowdFunding()
         goodsViewModel.goodsList.observe(viewLifecycleOwner) { list ->
             binding.run {
-                with(listCrowdFunding) {
+                with(lvCrowdFunding) {
                     context?.apply {
                         adapter = GoodsAdapter(this, R.layout.item_crowd_funding, list)
                         // The listener captures the same list the adapter shows, so i indexes the

@@ -51,7 +51,7 @@ class GoodsFragment : LoginedFragment() {
 
     private fun setMedias(medias: Array<MediaInfo>) {
         val context = context ?: return
-        binding.mediaList.adapter = object : ArrayAdapter<MediaInfo>(context, 0, medias) {
+        binding.lvMedias.adapter = object : ArrayAdapter<MediaInfo>(context, 0, medias) {
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val view = convertView as AppCompatImageView? ?: AppCompatImageView(context).apply {
                     adjustViewBounds = true

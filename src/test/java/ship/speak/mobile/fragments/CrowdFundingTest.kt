@@ -71,7 +71,7 @@ class CrowdFundingTest {
     /** Opens the list from its destination and taps the first goods. */
     private fun beginFirst(): String {
         Navigation.findNavController(home, R.id.nav_host_fragment_activity_home).navigate(R.id.navigation_crowd_funding)
-        val list = screen<CrowdFundingFragment>().binding.listCrowdFunding
+        val list = screen<CrowdFundingFragment>().binding.lvCrowdFunding
         val goods = crowdFundingRow(list)
         assertEquals(0, goods.crowdfundState)
         list.performItemClick(null, 0, 0)
@@ -90,7 +90,7 @@ class CrowdFundingTest {
     /** Opened again, the list opens the begun crowd funding with buying enabled; buying opens its order form. */
     private fun openOrderForm(): CrowdFundingOrderFragment {
         Navigation.findNavController(home, R.id.nav_host_fragment_activity_home).navigate(R.id.navigation_crowd_funding)
-        val list = screen<CrowdFundingFragment>().binding.listCrowdFunding
+        val list = screen<CrowdFundingFragment>().binding.lvCrowdFunding
         assertEquals(1, crowdFundingRow(list).crowdfundState)
         list.performItemClick(null, 0, 0)
         val detail = screen<CrowdFundingGoodsFragment>()
@@ -132,7 +132,7 @@ class CrowdFundingTest {
         settleUntil { File(home.cacheDir, second.toMd5()!!).exists() }
         // Up to the list asks for it again.
         Navigation.findNavController(home, R.id.nav_host_fragment_activity_home).navigateUp()
-        val list = screen<CrowdFundingFragment>().binding.listCrowdFunding
+        val list = screen<CrowdFundingFragment>().binding.lvCrowdFunding
         waitUntil { crowdFundingRow(list).crowdfundState == 1 }
         assertEquals(2, crowdFundingRow(list).state)
     }
@@ -148,7 +148,7 @@ class CrowdFundingTest {
         start("13900001401")
         // The goods screen counts the one participant.
         Navigation.findNavController(home, R.id.nav_host_fragment_activity_home).navigate(R.id.navigation_crowd_funding)
-        val list = screen<CrowdFundingFragment>().binding.listCrowdFunding
+        val list = screen<CrowdFundingFragment>().binding.lvCrowdFunding
         assertEquals(2, crowdFundingRow(list).crowdfundState)
         list.performItemClick(null, 0, 0)
         val detail = screen<CrowdFundingGoodsFragment>()
