@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.adapters.ContentPageAdapter
 import app.content.ContentInfo
 import app.content2.ContentViewModel
-import app.ui.binding.HomeBinding2
+import app.ui.binding.FragmentHomeBinding
 import ship.speak.mobile.R
 import ship.speak.utils.setOnItemClickListener
 
@@ -16,7 +16,7 @@ import ship.speak.utils.setOnItemClickListener
  * screen.
  */
 class HomeFragment : BaseFragment() {
-    private var _binding: HomeBinding2? = null
+    private var _binding: FragmentHomeBinding? = null
     private val binding get() = _binding!!
 
     override fun onCreateView(
@@ -24,7 +24,7 @@ class HomeFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = HomeBinding2.inflate(inflater, container, false)
+        _binding = FragmentHomeBinding.inflate(inflater, container, false)
         val contentViewModel = getProviderFrom(this).get(ContentViewModel::class.java)
         val contents = contentViewModel.contents.value ?: mutableListOf()
         val adapter = ContentPageAdapter(requireContext(), R.layout.item_content, contents) {

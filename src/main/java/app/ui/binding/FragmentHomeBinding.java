@@ -17,14 +17,14 @@ import ship.speak.mobile.R;
  * Holds the single GridView of R.layout.fragment_home. bind throws if it is absent, so gvContent
  * is never null.
  */
-public final class HomeBinding2 implements ViewBinding {
+public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final GridView gvContent;
 
-  public HomeBinding2(@NonNull ConstraintLayout rootView, @NonNull GridView gvContent) {
+  public FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull GridView gvContent) {
     this.rootView = rootView;
     this.gvContent = gvContent;
   }
@@ -36,12 +36,12 @@ public final class HomeBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static HomeBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static HomeBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_home, parent, false);
     if (attachToParent) {
@@ -55,7 +55,7 @@ public final class HomeBinding2 implements ViewBinding {
    * ConstraintLayout, or the cast throws ClassCastException.
    */
   @NonNull
-  public static HomeBinding2 bind(@NonNull View rootView) {
+  public static FragmentHomeBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
@@ -65,7 +65,7 @@ public final class HomeBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new HomeBinding2((ConstraintLayout) rootView, gvContent);
+      return new FragmentHomeBinding((ConstraintLayout) rootView, gvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
