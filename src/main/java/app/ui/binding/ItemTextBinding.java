@@ -58,6 +58,6 @@ public final class ItemTextBinding implements ViewBinding {
         // not a TextView.
         TextView text = (TextView) rootView;
 
-        return new ItemTextBinding((TextView) rootView, text);
+        return new ItemTextBinding(text, text);
     }
 }
