@@ -1,10 +1,11 @@
 package subtitle.dvb;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import java.util.List;
 
 import subtitle.SubtitleData;
 import subtitle.SubtitleDecoderBase;
-import util.FragmentOrderDetailBinding;
 
 public final class DvbSubtitleDecoder extends SubtitleDecoderBase {
     public final DvbParser parser;
@@ -13,7 +14,7 @@ public final class DvbSubtitleDecoder extends SubtitleDecoderBase {
         super("DvbDecoder");
         // initializationData must hold at least one entry. Its first two unsigned shorts go to
         // DvbParser in that order.
-        FragmentOrderDetailBinding data = new FragmentOrderDetailBinding(initializationData.get(0));
+        ParsableByteArray data = new ParsableByteArray(initializationData.get(0));
         this.parser = new DvbParser(data.readUnsignedShort(), data.readUnsignedShort());
     }
 
