@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.appcompat.widget.AppCompatTextView
 import ship.speak.mobile.adapters.MessageCouponAdapter as ReceivableCouponAdapter
-import app.grouping.e0_2
 import app.content.CouponInfo
 import ship.speak.mobile.R
 import app.ui.binding.CouponListFragmentBinding as FragmentCouponListBinding
@@ -61,7 +60,7 @@ class CouponListFragment
                     ReceivableCouponAdapter(
                         context,
                         R.layout.item_message_coupon,
-                        e0_2.S5(nonReceived),
+                        nonReceived.toList(),
                         this::receive
                     )
 
