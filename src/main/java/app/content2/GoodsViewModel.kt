@@ -234,7 +234,7 @@ class GoodsViewModel : BaseViewModel() {
         apiGoodsBrowsingRecordList(nextPage, 10) {
             // the same paging rule as getList
             if (currentList.size != (nextPage - 1) * 10 || (nextPage > 1 && it.isEmpty())) return@apiGoodsBrowsingRecordList
-            qa.p_2.Ns(it)
+            qa.GoodsPageHook.beforeAppend(it)
             currentList.addAll(it)
             mutableGoodsList.postValue(currentList)
         }
@@ -253,7 +253,7 @@ class GoodsViewModel : BaseViewModel() {
         apiGoodsCollectionList(nextPage, 10) {
             // the same paging rule as getList
             if (currentList.size != (nextPage - 1) * 10 || (nextPage > 1 && it.isEmpty())) return@apiGoodsCollectionList
-            qa.p_2.Ns(it)
+            qa.GoodsPageHook.beforeAppend(it)
             currentList.addAll(it)
             mutableGoodsList.postValue(currentList)
         }
