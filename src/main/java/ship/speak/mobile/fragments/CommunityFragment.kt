@@ -8,8 +8,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import ship.speak.mobile.R
 import app.ui.binding.FragmentCommunityBinding
-import app.messages.ui.ComeOutTopicFragment
-import app.messages.ui.TopicTagListFragment
 
 class CommunityFragment : BaseFragment() {
     private var _binding: FragmentCommunityBinding? = null

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.messages.ui.CouponListFragment
 import app.ui.binding.MessageBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import ship.speak.mobile.R

@@ -14,7 +14,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.api.apiCouponList
 import app.api.apiCouponReceive
 import app.content.CouponInfo
-import app.messages.ui.CouponListFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Rule

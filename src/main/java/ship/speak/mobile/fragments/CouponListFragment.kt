@@ -1,4 +1,4 @@
-package app.messages.ui
+package ship.speak.mobile.fragments
 
 import android.os.Bundle
 import android.view.LayoutInflater
