@@ -38,7 +38,7 @@ fun Context.showDialog(view: View, @StringRes positiveButton: Int, @StringRes ne
 }
 
 /*
-* Ostrzega przed wyciekiem okna
+* Warns of a leaked window
 * */
 fun Context.showDialog(view: View, @StringRes positiveButton: Int, @StringRes titleResId: Int = R.string.dialog_info,
         title: String? = null, callback: () -> Unit){
@@ -73,8 +73,8 @@ fun Context.multiSelectDialog(items: Array<Pair<String,Boolean>>,@StringRes posi
     AlertDialog.Builder(this, R.style.AppThemeDialog)
             .setIcon(android.R.drawable.ic_dialog_alert)
             .setTitle(R.string.dialog_select)
-            .setMultiChoiceItems(items.map{it.first}.toTypedArray(), items.map{it.second}.toBooleanArray()){ _, w, z ->
-                items[w] = items[w].first to z
+            .setMultiChoiceItems(items.map{it.first}.toTypedArray(), items.map{it.second}.toBooleanArray()){ _, which, isChecked ->
+                items[which] = items[which].first to isChecked
             }
             .setNegativeButton(negativeButton) { _, _ -> callback(negativeButton) }
             .setPositiveButton(positiveButton) { _, _ -> callback(positiveButton) }
@@ -124,7 +124,7 @@ fun Context.selectDialog(items: Array<String>, callback: (Int) -> Unit){
     AlertDialog.Builder(this, R.style.AppThemeDialog)
             .setIcon(android.R.drawable.ic_dialog_alert)
             .setTitle(R.string.dialog_select)
-            .setItems(items){ _, w -> callback(w) }
+            .setItems(items){ _, which -> callback(which) }
             .setNegativeButton(R.string.btn_cancel) { _, _ -> callback(-1) }
             .setOnCancelListener{ callback(-1) }
             .create().show()

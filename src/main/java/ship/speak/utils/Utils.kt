@@ -27,8 +27,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 fun Context.copyText(text: String) {
-    val cmb = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-    cmb?.setPrimaryClip(ClipData.newPlainText("clip", text))
+    val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+    clipboard?.setPrimaryClip(ClipData.newPlainText("clip", text))
 }
 
 fun debugLog(any: Any?) {
@@ -43,11 +43,11 @@ fun Context.dial(phoneNumber: String) {
 
 fun Context.getClipboardText(): CharSequence? {
     val clipboard =
-        getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager? ?: return null as CharSequence?
+        getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager? ?: return null
 
     return if (clipboard.hasPrimaryClip() && (clipboard.primaryClip?.itemCount ?: 0) > 0)
         clipboard.primaryClip?.getItemAt(0)?.text
-    else null as CharSequence?
+    else null
 }
 
 fun getCurrentVersionName() = SpeakApplication.appContext().packageManager.getPackageInfo(
@@ -176,8 +176,8 @@ fun AppCompatSeekBar.setOnSeekListener(callback: (progress: Int) -> Unit) {
 
 fun Context.startBrowser(url: String) {
     val uri = Uri.parse(url)
-    val it = Intent(Intent.ACTION_VIEW, uri)
-    startActivity(it)
+    val intent = Intent(Intent.ACTION_VIEW, uri)
+    startActivity(intent)
 }
 
 inline fun <reified T> JSONArray.toArray(): Array<T> {
@@ -227,7 +227,7 @@ fun String.toMd5(): String? {
             val stringHex = Integer.toHexString(int)
             // Bytes below 0x10 are padded, for example 0x0a becomes "0a", so the result is always
             // 32 hex characters.
-            if (stringHex.length < 2) "0$stringHex" else "$stringHex"
+            if (stringHex.length < 2) "0$stringHex" else stringHex
         }.joinToString("")
     } catch (e: NoSuchAlgorithmException) {
         debugLog(e)
@@ -241,12 +241,11 @@ fun String.toMd5(): String? {
  * the default locale and time zone.
  */
 fun String.toRelativeTime(): String {
-    val c = Date()
-    val d =
+    val now = Date()
+    val date =
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(this) ?: return ""
 
-    val l = c.time - d.time
-    var time = l / 1000
+    var time = (now.time - date.time) / 1000
 
     // seconds description
     if (time <= 60) return SpeakApplication.appContext()

@@ -10,8 +10,8 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import ship.speak.utils.debugLog
 
-class EditNumber(ctxt: Context?, attrs: AttributeSet?)
-    : LinearLayout(ctxt, attrs) {
+class EditNumber(context: Context?, attrs: AttributeSet?)
+    : LinearLayout(context, attrs) {
 
     private var editText: EditText? = null
     private var addButton: ImageButton? = null
@@ -52,13 +52,13 @@ class EditNumber(ctxt: Context?, attrs: AttributeSet?)
         editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 onChange?.invoke()
             }

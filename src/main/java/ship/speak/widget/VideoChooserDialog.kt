@@ -25,7 +25,7 @@ interface VideoChooserDialog {
         val context = fragment.context ?: return
         // One cache file serves both capture and pick, so each choice overwrites the last.
         val file = File(context.externalCacheDir, "temp.mp4")
-        val takePictureLauncher = fragment.registerForActivityResult(
+        val takeVideoLauncher = fragment.registerForActivityResult(
             ActivityResultContracts.CaptureVideo()
         ) {
             onVideoChose(if (it) file else null)
@@ -52,7 +52,7 @@ interface VideoChooserDialog {
             }
         }
         videoChooserField = VideoChooserField(
-            file, onVideoChose, takePictureLauncher, pickLauncher, fragment
+            file, onVideoChose, takeVideoLauncher, pickLauncher, fragment
         )
     }
 
