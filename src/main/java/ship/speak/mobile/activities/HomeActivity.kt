@@ -46,9 +46,9 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
     private var hasVoiceCallRequest = false
 
     private fun upgrade() {
-        versionViewModel.newVersion.value?.let { viewModel ->
+        versionViewModel.newVersion.value?.let { version ->
             AppCompatTextView(this).apply {
-                text = getString(R.string.tv_has_new_version, viewModel.versionName)
+                text = getString(R.string.tv_has_new_version, version.versionName)
             }.also {
                 // Without a current version, either button finishes the activity. On OK the
                 // download still starts after finish().
@@ -59,7 +59,7 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
                     }
 
                     if (resId == R.string.btn_ok) {
-                        startUpgradeActivity(viewModel.appName, viewModel.releaseNotes, viewModel.versionName, viewModel.getAvailableUrl())
+                        startUpgradeActivity(version.appName, version.releaseNotes, version.versionName, version.getAvailableUrl())
                     }
                 }
             }
@@ -299,9 +299,9 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
         }
         goodsViewModel = BaseActivity.providerOf(this).get(GoodsViewModel::class.java).apply {
             shareInfo.observe(this@HomeActivity) {
-                it?.let { viewModel ->
-                    viewModel.title?.let {
-                        this@HomeActivity.shareContent(it, viewModel.content, viewModel.imageUrl, viewModel.url)
+                it?.let { info ->
+                    info.title?.let {
+                        this@HomeActivity.shareContent(it, info.content, info.imageUrl, info.url)
                         clearShareInfo()
                     }
                 }
@@ -375,33 +375,33 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
 
     private fun handleSharePage() {
         intent.data?.let {
-            it.queryParameterNames.forEach { n ->
-                when (n) {
+            it.queryParameterNames.forEach { key ->
+                when (key) {
                     "goodsId" -> {
                         val inviteCode = it.getQueryParameter("inviteCode")
                         // A link that also has a non-blank inviteCode is left to the inviteCode
                         // branch, so a link with both opens only the bargaining dialog.
                         if (null == inviteCode || inviteCode.isBlank()) {
                             val args = Bundle().also { bundle ->
-                                bundle.putString(n, it.getQueryParameter(n))
+                                bundle.putString(key, it.getQueryParameter(key))
                             }
                             navController.navigate(R.id.btn_goods, args)
                         }
                     }
                     "inviteCode" -> {
-                        val inviteCode = it.getQueryParameter(n) ?: ""
+                        val inviteCode = it.getQueryParameter(key) ?: ""
                         val goodsId = it.getQueryParameter("goodsId") ?: ""
                         showBargaining(inviteCode, goodsId)
                     }
                     "game" -> {
                         val args = Bundle().also { bundle ->
-                            bundle.putString(n, it.getQueryParameter(n))
+                            bundle.putString(key, it.getQueryParameter(key))
                         }
                         navController.navigate(R.id.navigation_entertainment, args)
                     }
                     "contentId" -> {
                         val args = Bundle().also { bundle ->
-                            bundle.putInt("id", it.getQueryParameter(n)?.toIntOrNull() ?: 0)
+                            bundle.putInt("id", it.getQueryParameter(key)?.toIntOrNull() ?: 0)
                         }
                         navController.navigate(R.id.btn_content, args)
                     }
@@ -421,7 +421,7 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
             actionBar.customView
         }
         customView?.let { view ->
-            navController.addOnDestinationChangedListener { nav, dst, args ->
+            navController.addOnDestinationChangedListener { _, dst, _ ->
                 when {
                     true -> {
                         val topLevel = appBarConfiguration.topLevelDestinations.contains(dst.id)
@@ -501,16 +501,16 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
             val btnShareApp = findViewById<AppCompatButton>(R.id.btn_share_app)
             btnShareApp.setOnClickListener(this)
 
-            val iv_message = findViewById<LabelImageView>(R.id.iv_message)
-            iv_message.setOnClickListener(this)
+            val ivMessage = findViewById<LabelImageView>(R.id.iv_message)
+            ivMessage.setOnClickListener(this)
 
             val btnMergeCoupons = findViewById<AppCompatButton>(R.id.btn_merge_coupons)
             btnMergeCoupons.setOnClickListener(this)
 
             val btnActivitys = findViewById<AppCompatTextView>(R.id.tv_activitys)
             btnActivitys?.let {
-                it.setOnClickListener { comeOutClick ->
-                    onActivityListClicked(comeOutClick)
+                it.setOnClickListener { activitiesClick ->
+                    onActivityListClicked(activitiesClick)
                 }
             }
         }

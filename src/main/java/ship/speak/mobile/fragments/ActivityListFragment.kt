@@ -39,8 +39,8 @@ class ActivityListFragment : BaseFragment() {
                 // the update.
                 val infoAdapter = ActivityAdapter(context ?: return@observe, R.layout.item_activity, list)
                 adapter = infoAdapter
-                setOnItemClickListener { _, _, pos, _ ->
-                    showActivity(data[pos])
+                setOnItemClickListener { _, _, position, _ ->
+                    showActivity(data[position])
                 }
             }
         }

@@ -50,29 +50,29 @@ class AddExclusiveCustomerServiceFragment : LoginedFragment() {
             ToastUtils.toast(R.string.toast_require_realname_and_phone)
             return
         }
-        val qq = binding.etFromWhere.text?.toString() ?: ""
-        val experience = binding.etDegree.text?.toString() ?: ""
-        val better = binding.etIntroduce.text?.toString() ?: ""
-        val expection = binding.etJobIdea.text?.toString() ?: ""
+        val fromWhere = binding.etFromWhere.text?.toString() ?: ""
+        val degree = binding.etDegree.text?.toString() ?: ""
+        val introduce = binding.etIntroduce.text?.toString() ?: ""
+        val jobIdea = binding.etJobIdea.text?.toString() ?: ""
         // Fields are read before the context check; a detached fragment shows no dialog and
         // submits nothing.
         val context = context ?: return
         val view = AppCompatTextView(context)
         view.text = getString(R.string.tv_submit_confirm)
-        // With no gender checked, findViewById finds no view, the tag is null and sex is sent as
+        // With no gender checked, findViewById finds no view, the tag is null and gender is sent as
         // 0.
         context.showDialog(view, R.string.btn_ok, R.string.btn_cancel, 0, null) { btn ->
             if (btn == R.string.btn_ok) {
                 // The checked radio button's tag holds the numeric value
-                val sex = this@AddExclusiveCustomerServiceFragment.view?.findViewById<RadioButton>(binding.rgGender.checkedRadioButtonId)?.tag as String?
+                val gender = this@AddExclusiveCustomerServiceFragment.view?.findViewById<RadioButton>(binding.rgGender.checkedRadioButtonId)?.tag as String?
                 customerServiceViewModel.submit(
                     realName,
                     telephone,
-                    sex?.toInt() ?: 0,
-                    qq,
-                    experience,
-                    better,
-                    expection
+                    gender?.toInt() ?: 0,
+                    fromWhere,
+                    degree,
+                    introduce,
+                    jobIdea
                 )
             }
         }

@@ -47,15 +47,15 @@ class AnnouncementListFragment : BaseFragment() {
                 adapter = AnnouncementAdapter(context ?: return@observe, R.layout.item_announcement, data) {
                     loadMore()
                 }
-                setOnItemClickListener { _, _, i, _ ->
+                setOnItemClickListener { _, _, position, _ ->
                     navigateWithArgs(R.id.navigation_announcement,
-                        "title" to data[i].title,
-                        "content" to data[i].content,
-                        "createdTime" to data[i].createdTime,
-                        "goodsId" to (data[i].goodsId ?: ""),
-                        "shareUrl" to (data[i].shareUrl ?: ""),
-                        "sales" to data[i].sales,
-                        "isCrowdFunded" to (if (data[i].isCrowdFunded) "1" else "0"),
+                        "title" to data[position].title,
+                        "content" to data[position].content,
+                        "createdTime" to data[position].createdTime,
+                        "goodsId" to (data[position].goodsId ?: ""),
+                        "shareUrl" to (data[position].shareUrl ?: ""),
+                        "sales" to data[position].sales,
+                        "isCrowdFunded" to (if (data[position].isCrowdFunded) "1" else "0"),
                     )
 
                 }

@@ -100,12 +100,12 @@ class ComeOutAudioFragment: LoginedFragment(), ProgressWaitingDialog,
 
     private fun comeOut() {
         val title = binding.etTitle.text?.toString()
-        val preson = binding.etGoods.text?.toString()
+        val goods = binding.etGoods.text?.toString()
         val intro = binding.etIntro.text?.toString()
         val url = binding.etGoodsUrl.text?.toString()
         // Only the title must be non-blank; the other fields may be empty but not null.
         if (title.isNullOrBlank() || intro == null
-            || preson == null || url == null
+            || goods == null || url == null
         ) {
             toast(R.string.toast_invalid_content)
             return
@@ -114,7 +114,7 @@ class ComeOutAudioFragment: LoginedFragment(), ProgressWaitingDialog,
         // Always exactly one path, taken from the second element of the chosen-audio pair.
         val paths = arrayOf(uploadViewModel.chosenAudio.value?.second ?: "")
         contentViewModel.addContent(
-            title, preson, intro, url,
+            title, goods, intro, url,
             "audio/*", null, paths
         ) {
             // The callback may arrive after the fragment is detached; with no context, no dialog

@@ -56,7 +56,7 @@ class ContentReviewFragment : LoginedFragment()
         }
         // Tapping a review marks the new review as a reply to it. A position with no loaded review
         // is ignored.
-        binding.lvReview.setOnItemClickListener { parent, view, position, id ->
+        binding.lvReview.setOnItemClickListener { _, _, position, _ ->
             contentViewModel.reviews.value?.elementAtOrNull(position)?.let { review ->
                 refId = review.id
                 binding.etReview.hint = getString(R.string.et_review_ref, review.name)

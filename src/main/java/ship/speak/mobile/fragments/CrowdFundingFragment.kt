@@ -38,10 +38,10 @@ class CrowdFundingFragment : LoginedFragment()
                 with(listCrowdFunding) {
                     context?.apply {
                         adapter = GoodsAdapter(this, R.layout.item_crowd_funding, list)
-                        // The listener captures the same list the adapter shows, so i indexes the
+                        // The listener captures the same list the adapter shows, so position indexes the
                         // tapped item's goods.
-                        setOnItemClickListener { adapterView, view, i, l ->
-                            navigateWithArgs(R.id.btn_crowd_funding_goods, "goodsId" to list[i].goodsId, "state" to list[i].state)
+                        setOnItemClickListener { _, _, position, _ ->
+                            navigateWithArgs(R.id.btn_crowd_funding_goods, "goodsId" to list[position].goodsId, "state" to list[position].state)
                         }
                     }
                 }

@@ -104,9 +104,9 @@ class CrowdFundingOrderFragment: LoginedFragment() {
 
         // The base price is shown at once, then replaced on the main thread by the amount the
         // query returns, if the screen is still shown.
-        InformalApi.queryPaymentAmount(presentPrice, goodsId, ThreadPools.executor()) { ok ->
+        InformalApi.queryPaymentAmount(presentPrice, goodsId, ThreadPools.executor()) { amount ->
             runOnMain {
-                presentPrice = ok
+                presentPrice = amount
                 _binding ?: return@runOnMain
                 binding.tvOrderPrice.text = getString(R.string.tv_order_price, presentPrice)
             }

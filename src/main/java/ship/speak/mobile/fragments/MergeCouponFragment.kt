@@ -41,7 +41,7 @@ class MergeCouponFragment : LoginedFragment() {
         )
         couponViewModel.setToastHandler(::toast)
         couponViewModel.coupons().observe(viewLifecycleOwner) { coupons: Array<CouponInfo> ->
-            val props = binding.lvCoupons
+            val listView = binding.lvCoupons
             // The fragment may be detached when data arrives; the update is skipped then.
             val context: Context = context ?: return@observe
             // Only type 1 coupons that can be merged are offered for merging
@@ -55,7 +55,7 @@ class MergeCouponFragment : LoginedFragment() {
             }
             // A new adapter is built on every emission, so any earlier checkbox selections are
             // dropped.
-            props.adapter = MergeCouponAdapter(
+            listView.adapter = MergeCouponAdapter(
                 context,
                 R.layout.item_check,
                 list

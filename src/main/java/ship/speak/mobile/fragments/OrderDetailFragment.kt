@@ -73,8 +73,8 @@ class OrderDetailFragment : LoginedFragment() {
                 "alipay" -> R.string.ib_alipay
                 "wechat" -> R.string.ib_wechat
                 else -> null
-            }?.let { i ->
-                binding.tvPayway.text = getString(R.string.tv_order_payway, getString(i))
+            }?.let { resId ->
+                binding.tvPayway.text = getString(R.string.tv_order_payway, getString(resId))
             }
 
             val payStatus = if (it.isPaid) R.string.tv_paid else R.string.tv_not_paid

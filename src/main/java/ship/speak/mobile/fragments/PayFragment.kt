@@ -100,8 +100,8 @@ class PayFragment : LoginedFragment() {
         val activity = activity ?: return
         // Does nothing until an order extra exists, either from the arguments or from the loaded
         // order.
-        val uri = orderExtra ?: return
-        activity.startPayActivity(uri, paywayResId) { success ->
+        val extra = orderExtra ?: return
+        activity.startPayActivity(extra, paywayResId) { success ->
             if (success) {
                 payFinish()
             } else {

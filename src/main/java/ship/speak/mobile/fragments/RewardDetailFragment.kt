@@ -25,8 +25,8 @@ class RewardDetailFragment : LoginedFragment() {
         binding?.btnRewardMoneyApply?.setOnClickListener {
             navigateWithArgs(R.id.btn_reward_money_apply, "sumMoney" to sumMoney)
         }
-        InformalApi.queryBindingUser(UserStore.currentUser()){ (invited,_sumMoney) ->
-            sumMoney = _sumMoney
+        InformalApi.queryBindingUser(UserStore.currentUser()){ (invited, total) ->
+            sumMoney = total
             // Views are only touched on the main thread, whichever thread delivers the reply.
             runOnMain {
                 // Null after onDestroyView, so a reply that arrives late updates nothing.

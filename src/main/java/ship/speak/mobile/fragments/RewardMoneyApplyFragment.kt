@@ -178,14 +178,14 @@ class RewardMoneyApplyFragment : LoginedFragment() {
     private fun getList() {
         InformalApi.queryAccount(
             ThreadPools.currentToken()
-        ) { v ->
+        ) { accounts ->
             runOnMain {
                 // Having no accounts opens the add dialog, and that includes the reload after
                 // deleting the last one.
-                if (v.isEmpty()) newMoneyAccount()
+                if (accounts.isEmpty()) newMoneyAccount()
 
                 binding?.lvAccount?.apply {
-                    val items = v.map {
+                    val items = accounts.map {
                         "${getAccountTypeString(it.type)}${it.name}： ${it.account}， ${it.realName}"
                     }
                     // The fragment's context, not the list view's; no adapter once detached
@@ -198,12 +198,12 @@ class RewardMoneyApplyFragment : LoginedFragment() {
                     }
                 }
                 // The handlers capture this reload's list, and the row index matches because items
-                // keeps the order of v.
-                binding?.lvAccount?.setOnItemClickListener { _, _, i, _ ->
-                    moneyApply(v[i])
+                // keeps the order of accounts.
+                binding?.lvAccount?.setOnItemClickListener { _, _, position, _ ->
+                    moneyApply(accounts[position])
                 }
-                binding?.lvAccount?.setOnItemLongClickListener { _, _, i, _ ->
-                    deleteAccount(v[i])
+                binding?.lvAccount?.setOnItemLongClickListener { _, _, position, _ ->
+                    deleteAccount(accounts[position])
                     // Returning true consumes the long press, so the item click does not also
                     // fire.
                     true
