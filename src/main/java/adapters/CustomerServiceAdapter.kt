@@ -18,10 +18,10 @@ class CustomerServiceAdapter(context: Context, val resource: Int, val objects: L
     ArrayAdapter<CustomerServiceInfo>(context, resource, objects) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val v = convertView ?: LayoutInflater.from(context).inflate(resource, parent, false)
-        val item = getItem(position) ?: return v
-        v.findViewById<AppCompatImageView>(R.id.iv_avatar).setImageSource(item.avatar ?: "", 96 to 96, null)
-        v.findViewById<AppCompatTextView>(R.id.tv_name).text = item.name ?: item.realname
-        return v
+        val view = convertView ?: LayoutInflater.from(context).inflate(resource, parent, false)
+        val item = getItem(position) ?: return view
+        view.findViewById<AppCompatImageView>(R.id.iv_avatar).setImageSource(item.avatar ?: "", 96 to 96, null)
+        view.findViewById<AppCompatTextView>(R.id.tv_name).text = item.name ?: item.realname
+        return view
     }
 }

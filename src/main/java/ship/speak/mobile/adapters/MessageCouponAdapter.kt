@@ -30,7 +30,7 @@ class MessageCouponAdapter( context: Context, resource: Int, objects: List<Coupo
         val btnReceive = view.findViewById<AppCompatButton>(R.id.btn_receive)
         val tvAmount = view.findViewById<AppCompatTextView>(R.id.tv_amount)
         val tvExpireTime = view.findViewById<AppCompatTextView>(R.id.tv_expire_time)
-        val tvThreshould = view.findViewById<AppCompatTextView>(R.id.tv_threshold)
+        val tvThreshold = view.findViewById<AppCompatTextView>(R.id.tv_threshold)
         val tvTitle = view.findViewById<AppCompatTextView>(R.id.tv_title)
     }
 
@@ -50,7 +50,7 @@ class MessageCouponAdapter( context: Context, resource: Int, objects: List<Coupo
         val item = getItem(position)
         holder.tvTitle.text = item?.name
         holder.tvAmount.text = "￥${item?.amount?.toInt()}"
-        holder.tvThreshould.text = context.getString(R.string.tv_threshould, item?.threshold?.toInt())
+        holder.tvThreshold.text = context.getString(R.string.tv_threshould, item?.threshold?.toInt())
         holder.tvExpireTime.text = context.getString(R.string.tv_expire_time, item?.expireTime)
         // The listener is set again on every bind, so a recycled row's button acts on the coupon
         // now shown.

@@ -30,7 +30,7 @@ class MyCouponAdapter ( context: Context, resource: Int, objects: List<CouponInf
         val btnUse = view.findViewById<AppCompatButton>(R.id.btn_use)
         val tvAmount = view.findViewById<AppCompatTextView>(R.id.tv_amount)
         val tvExpireTime = view.findViewById<AppCompatTextView>(R.id.tv_expire_time)
-        val tvThreshould = view.findViewById<AppCompatTextView>(R.id.tv_threshold)
+        val tvThreshold = view.findViewById<AppCompatTextView>(R.id.tv_threshold)
         val tvTitle = view.findViewById<AppCompatTextView>(R.id.tv_title)
     }
 
@@ -50,7 +50,7 @@ class MyCouponAdapter ( context: Context, resource: Int, objects: List<CouponInf
         val item = getItem(position)
         holder.tvTitle.text = item?.name
         holder.tvAmount.text = "￥${item?.amount?.toInt()}"
-        holder.tvThreshould.text = context.getString(R.string.tv_threshould, item?.threshold?.toInt())
+        holder.tvThreshold.text = context.getString(R.string.tv_threshould, item?.threshold?.toInt())
         holder.tvExpireTime.text = context.getString(R.string.tv_expire_time, item?.expireTime)
         // Rows are recycled, so the listener is replaced on each bind to act on the coupon now at
         // this position.

@@ -16,10 +16,10 @@ class VersionAdapter(context: Context, val resource: Int, val objects: List<Vers
     ArrayAdapter<VersionInfo>(context, resource, objects) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val v = convertView ?: LayoutInflater.from(context).inflate(resource, parent, false)
-        val item = getItem(position) ?: return v
-        v.findViewById<AppCompatTextView>(R.id.tv_title).text = item.appName
-        v.findViewById<AppCompatTextView>(R.id.tv_created_time).text = item.publishTime
-        return v
+        val view = convertView ?: LayoutInflater.from(context).inflate(resource, parent, false)
+        val item = getItem(position) ?: return view
+        view.findViewById<AppCompatTextView>(R.id.tv_title).text = item.appName
+        view.findViewById<AppCompatTextView>(R.id.tv_created_time).text = item.publishTime
+        return view
     }
 }
