@@ -15,7 +15,7 @@ fun VersionInfo.getAvailableUrl(): String {
 }
 
 fun AppCompatActivity.startUpgradeActivity(title: String, content: String, version: String, url: String) {
-    val intent = Intent(this, (UpgradeActivity::class.java))
+    val intent = Intent(this, UpgradeActivity::class.java)
     // The Fragment overload repeats these extra keys, so keep both in step.
     intent.putExtra("title", title)
     intent.putExtra("content", content)
@@ -26,7 +26,7 @@ fun AppCompatActivity.startUpgradeActivity(title: String, content: String, versi
 
 fun Fragment.startUpgradeActivity(title: String, content: String, version: String, url: String) {
     // requireContext throws when the fragment is not attached.
-    val intent = Intent(requireContext(), (UpgradeActivity::class.java))
+    val intent = Intent(requireContext(), UpgradeActivity::class.java)
     intent.putExtra("title", title)
     intent.putExtra("content", content)
     intent.putExtra("url", url)

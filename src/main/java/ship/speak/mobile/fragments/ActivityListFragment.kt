@@ -37,8 +37,7 @@ class ActivityListFragment : BaseFragment() {
                 val list = data.toList()
                 // Each emission replaces the adapter; a detached fragment with no context skips
                 // the update.
-                val infoAdapter = ActivityAdapter(context ?: return@observe, R.layout.item_activity, list)
-                adapter = infoAdapter
+                adapter = ActivityAdapter(context ?: return@observe, R.layout.item_activity, list)
                 setOnItemClickListener { _, _, position, _ ->
                     showActivity(data[position])
                 }

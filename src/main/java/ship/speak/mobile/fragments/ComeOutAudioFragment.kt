@@ -30,9 +30,9 @@ class ComeOutAudioFragment: LoginedFragment(), ProgressWaitingDialog,
     override lateinit var audioChooserField: AudioChooserField
 
     private lateinit var uploadViewModel: UploadViewModel
-    protected lateinit var contentViewModel: ContentViewModel
+    private lateinit var contentViewModel: ContentViewModel
 
-    protected var mediaPlayer: MediaPlayer? = null
+    private var mediaPlayer: MediaPlayer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

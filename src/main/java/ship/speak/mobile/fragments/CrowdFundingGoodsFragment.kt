@@ -174,8 +174,7 @@ class CrowdFundingGoodsFragment : LoginedFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentCrowdFundingGoodsBinding.inflate(layoutInflater, container, false)
-        val detailLiveData = goodsViewModel.detail
-        detailLiveData.observe(viewLifecycleOwner) {
+        goodsViewModel.detail.observe(viewLifecycleOwner) {
             setCaption(it.goods.name)
             goodsName = it.goods.name
             displayImage(it.goods, 0)

@@ -27,9 +27,8 @@ class GoodsListFragment : LoginedFragment() {
         val today = arguments?.getBoolean("today") == true
         // Created and loaded in onCreate, so recreating only the view does not reload the list.
         goodsViewModel = getProviderFrom(this)[GoodsViewModel::class.java]
-        val mContext = context!!
         // The adapter asks for the next page through loadMore
-        adapter = GoodsAdapter(mContext, R.layout.item_goods, goodsViewModel.goodsList.value?: mutableListOf(), ::loadMore)
+        adapter = GoodsAdapter(context!!, R.layout.item_goods, goodsViewModel.goodsList.value?: mutableListOf(), ::loadMore)
         // Only the initial load passes true; loadMore passes false for the same subcategoryId.
         if (today)
             goodsViewModel.loadTodayGoods()

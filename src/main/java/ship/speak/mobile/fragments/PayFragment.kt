@@ -52,8 +52,7 @@ class PayFragment : LoginedFragment() {
             ToastUtils.toast(it)
         }
 
-        val orderLiveData = orderViewModel.currentOrder
-        orderLiveData.observe(viewLifecycleOwner) { info ->
+        orderViewModel.currentOrder.observe(viewLifecycleOwner) { info ->
             if (info == null) return@observe
             // The loaded order's extra replaces the argument value and is what payNow hands to the
             // payment activity.
@@ -62,8 +61,7 @@ class PayFragment : LoginedFragment() {
             binding.tvOrderInfo.text = info.description
             binding.tvOrderCreatedTime.text = getString(R.string.tv_order_created_time, info.createdTime)
             binding.tvOrderRemark.text = getString(R.string.tv_order_remark, info.remark)
-            val payWay = info.payway
-            val paywayRes = when(payWay) {
+            val paywayRes = when(info.payway) {
                 "alipay" -> R.string.ib_alipay
                 "wechat" -> R.string.ib_wechat
                 else -> null

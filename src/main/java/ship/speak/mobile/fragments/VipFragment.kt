@@ -80,7 +80,7 @@ class VipFragment : LoginedFragment() {
                     tag = it
                     background = context.getDrawable(R.mipmap.ic_vip_equity)
                         ?.zoomDrawable(1524, 540, false)
-                    val param = RadioGroup.LayoutParams(-1, -2)
+                    val param = RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT)
                     param.setMargins(10, 0, 0, 0)
                     layoutParams = param
                     // Ids equal the array index, so checkedId finds the matching button within
