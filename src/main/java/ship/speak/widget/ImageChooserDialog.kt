@@ -55,8 +55,8 @@ interface ImageChooserDialog {
                 R.string.btn_picture_browser
             ))
 
-        fragment.context?.selectDialog(options) { n: Int ->
-            when (n) {
+        fragment.context?.selectDialog(options) { which ->
+            when (which) {
                 0 -> takePicture()
                 1 -> imageChooserField.contentLauncher.launch("image/*")
                 else -> imageChooserField.onImageChose(null)

@@ -34,8 +34,7 @@ class AssistanceFundFragment : LoginedFragment() {
     savedInstanceState: Bundle?
   ): View? {
     _binding = FragmentAssistanceFundBinding.inflate(layoutInflater, container, false)
-    val data = goodsViewModel.assistanceFund
-    data.observe(viewLifecycleOwner) { info: AssistanceFundInfo ->
+    goodsViewModel.assistanceFund.observe(viewLifecycleOwner) { info: AssistanceFundInfo ->
       binding.tvUsers.text = getString(R.string.tv_assistance_users, info.users.size)
       countDown(info.remainingSeconds)
       val view = binding.lvUsers

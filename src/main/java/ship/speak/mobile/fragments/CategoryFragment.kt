@@ -34,8 +34,7 @@ class CategoryFragment : LoginedFragment() {
     _binding = FragmentCategoryBinding.inflate(inflater, container, false)
     // Without an argument this lists the categories whose parentId is "0".
     val id = arguments?.getString("categoryId") ?: "0"
-    val data = categoryViewModel.getCategories()
-    data.observe(viewLifecycleOwner) { categories ->
+    categoryViewModel.getCategories().observe(viewLifecycleOwner) { categories ->
       val view = binding.gvCategory
       val context = view.context ?: return@observe
       // Keeps only the direct children of id, in the order the view model gives them.

@@ -38,10 +38,9 @@ class MessageSessionFragment : LoginedFragment() {
         // Paired with clearToastListener in onDestroyView so the view model stops calling into a
         // destroyed view.
         messageViewModel.setToastListener(::toast)
-        val data = messageViewModel.sessions
         // Observing with viewLifecycleOwner stops updates once the view is destroyed and _binding
         // is null.
-        data.observe(viewLifecycleOwner) {
+        messageViewModel.sessions.observe(viewLifecycleOwner) {
             binding.lvMsg.let { lv ->
                 val context = lv.context ?: return@observe
                 val sessions = it.toList()

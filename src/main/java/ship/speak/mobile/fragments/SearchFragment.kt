@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import app.adapters.GoodsAdapter
-import app.content.GoodsInfo
 import ship.speak.mobile.R
 import app.ui.binding.SearchFragmentBinding as FragmentSearchBinding
 import app.content2.GoodsViewModel
@@ -66,7 +65,7 @@ class SearchFragment : LoginedFragment() {
         getBinding().gvGoods.apply {
             this.adapter = adapter
             onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
-                (adapter.getItem(position) as GoodsInfo?)?.let {
+                adapter.getItem(position)?.let {
                     navigateWithArgs(
                         R.id.btn_goods,
                         "goodsId" to it.goodsId
