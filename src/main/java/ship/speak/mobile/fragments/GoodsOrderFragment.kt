@@ -25,7 +25,7 @@ import app.utils.toast
 
 class GoodsOrderFragment : LoginedFragment() {
     private var specificationName: String? = null
-    private var binding: FragmentGoodsOrderBinding? = null
+    private var _binding: FragmentGoodsOrderBinding? = null
     private lateinit var userViewModel: UserViewModel
     private lateinit var orderViewModel: OrderViewModel
     private lateinit var goodsViewModel: GoodsViewModel
@@ -45,7 +45,7 @@ class GoodsOrderFragment : LoginedFragment() {
         showNavView()
     }
 
-    private val getBinding get() = binding!!
+    private val binding get() = _binding!!
 
     /**
      * A VIP level above 0 switches every displayed and ordered amount to the VIP price.
@@ -71,7 +71,7 @@ class GoodsOrderFragment : LoginedFragment() {
     }
 
     private val orderDescription
-        get() : String = "${name}X${getBinding.enOrderCount.number}".let {
+        get() : String = "${name}X${binding.enOrderCount.number}".let {
             if (specificationName.isNullOrBlank()) it
             else it + "： " + specificationName
         }
@@ -80,9 +80,9 @@ class GoodsOrderFragment : LoginedFragment() {
      * Adds the count times the unit price and the express fee, minus the coupon, and never goes
      * below 0.01. For example, 2 × 10 + 5 − 30 is negative, so the result is 0.01.
      */
-    private val presentAmount get() = (coupon?.amount() ?: 0f).let { if ((getBinding.enOrderCount.number * presentPrice + expressPrice - it) > 0) (getBinding.enOrderCount.number * presentPrice + expressPrice - it) else .01f }
+    private val presentAmount get() = (coupon?.amount() ?: 0f).let { if ((binding.enOrderCount.number * presentPrice + expressPrice - it) > 0) (binding.enOrderCount.number * presentPrice + expressPrice - it) else .01f }
 
-    private val vipAmount get() = (coupon?.amount() ?: 0f).let { if ((getBinding.enOrderCount.number * vipPrice + expressPrice - it) > 0) (getBinding.enOrderCount.number * vipPrice + expressPrice - it) else .01f }
+    private val vipAmount get() = (coupon?.amount() ?: 0f).let { if ((binding.enOrderCount.number * vipPrice + expressPrice - it) > 0) (binding.enOrderCount.number * vipPrice + expressPrice - it) else .01f }
 
     private fun orderNow(
         goodsId: String,
@@ -94,11 +94,11 @@ class GoodsOrderFragment : LoginedFragment() {
         val addressId = addressInfo!!.id()
         // A specification is required only when the group has buttons. An id below 1 counts as
         // none chosen.
-        if (getBinding.rgSpecifications.childCount > 0 && specificationId < 1) return toast(R.string.toast_require_specification)
+        if (binding.rgSpecifications.childCount > 0 && specificationId < 1) return toast(R.string.toast_require_specification)
         orderViewModel.addOrder(
-            getBinding.tvOrderDescription.text.toString(),
+            binding.tvOrderDescription.text.toString(),
             currentAmount,
-            getBinding.enOrderCount.number,
+            binding.enOrderCount.number,
             addressId,
             0,
             goodsId,
@@ -106,7 +106,7 @@ class GoodsOrderFragment : LoginedFragment() {
             0,
             coupon?.id() ?: 0,
             payway,
-            getBinding.etOrderRemark.text.toString(),
+            binding.etOrderRemark.text.toString(),
             0, shareUrl
         )
     }
@@ -114,7 +114,7 @@ class GoodsOrderFragment : LoginedFragment() {
     private fun payFinish() {
         toast(R.string.toast_order_success)
         // Waits one second after the success toast before leaving the screen.
-        getBinding.root.postDelayed({ navigateUp() }, 1000)
+        binding.root.postDelayed({ navigateUp() }, 1000)
     }
 
     private fun payNow(channel: Int) {
@@ -144,33 +144,33 @@ class GoodsOrderFragment : LoginedFragment() {
             return
         }
         if (items.isEmpty()) {
-            getBinding.tvNoCoupons.visibility = View.VISIBLE
-            getBinding.snCoupon.visibility = View.GONE
-            getBinding.tvOrderPrice.text = getString(R.string.tv_order_price, currentAmount)
+            binding.tvNoCoupons.visibility = View.VISIBLE
+            binding.snCoupon.visibility = View.GONE
+            binding.tvOrderPrice.text = getString(R.string.tv_order_price, currentAmount)
             updateVipTip()
         } else {
-            getBinding.tvNoCoupons.visibility = View.GONE
-            getBinding.snCoupon.visibility = View.VISIBLE
-            val context = getBinding.snCoupon.context ?: return
-            getBinding.snCoupon.adapter = ArrayAdapter(
+            binding.tvNoCoupons.visibility = View.GONE
+            binding.snCoupon.visibility = View.VISIBLE
+            val context = binding.snCoupon.context ?: return
+            binding.snCoupon.adapter = ArrayAdapter(
                 context,
                 android.R.layout.simple_dropdown_item_1line,
                 items.map { it.name }
             )
-            getBinding.snCoupon.setOnItemSelectedListener {
+            binding.snCoupon.setOnItemSelectedListener {
                 // `it` is the selected position in the list that was given to the adapter.
                 coupon = items[it]
-                getBinding.tvOrderPrice.text = getString(R.string.tv_order_price, currentAmount)
+                binding.tvOrderPrice.text = getString(R.string.tv_order_price, currentAmount)
                 updateVipTip()
             }
             // Selecting the first entry runs the listener above, which applies the first eligible
             // coupon and refreshes the price.
-            getBinding.snCoupon.setSelection(0)
+            binding.snCoupon.setSelection(0)
         }
     }
 
     private fun updateVipTip() {
-        getBinding.tvPriceTip.text =
+        binding.tvPriceTip.text =
             if (ThreadPools.vipLevel() > 0) getString(R.string.tv_price_tip_vip, presentAmount - vipAmount) else getString(
                 R.string.tv_price_tip,
                 currentAmount,
@@ -199,17 +199,17 @@ class GoodsOrderFragment : LoginedFragment() {
         // This is a var because the click listeners below capture it and the checked-change
         // listener updates it. Orders therefore carry the latest choice.
         var specificationId = arguments?.getInt("specification_id") ?: 0
-        binding = FragmentGoodsOrderBinding.inflate(inflater, container, false)
-        getBinding.btnManage.setOnClickListener { navigate(R.id.btn_address) }
-        getBinding.tvOrderDescription.text = orderDescription
+        _binding = FragmentGoodsOrderBinding.inflate(inflater, container, false)
+        binding.btnManage.setOnClickListener { navigate(R.id.btn_address) }
+        binding.tvOrderDescription.text = orderDescription
         val onCountChange = {
-            getBinding.tvOrderDescription.text = orderDescription
+            binding.tvOrderDescription.text = orderDescription
             updateCoupons()
         }
         // Runs once so the description and coupons reflect the initial count.
         onCountChange()
-        getBinding.enOrderCount.onChange = onCountChange
-        getBinding.rgSpecifications.setOnCheckedChangeListener { group, checkedId ->
+        binding.enOrderCount.onChange = onCountChange
+        binding.rgSpecifications.setOnCheckedChangeListener { group, checkedId ->
             val item =
                 group.findViewById<RadioButton>(checkedId)?.tag as GoodsSpecificationInfo?
                     ?: return@setOnCheckedChangeListener
@@ -217,10 +217,10 @@ class GoodsOrderFragment : LoginedFragment() {
             vipPrice = item.vipPrice()
             specificationId = item.id()
             specificationName = item.name()
-            getBinding.tvOrderDescription.text = orderDescription
+            binding.tvOrderDescription.text = orderDescription
             updateCoupons()
         }
-        getBinding.tvPriceTip.setOnClickListener {
+        binding.tvPriceTip.setOnClickListener {
             navigate(R.id.btn_vip)
         }
         couponViewModel.coupons().observe(viewLifecycleOwner) {
@@ -233,15 +233,15 @@ class GoodsOrderFragment : LoginedFragment() {
             val context = this.context ?: return@observe
             subcategoryId = it.goods().subcategoryId()
             name = it.goods().name()
-            getBinding.tvOrderDescription.text = orderDescription
-            getBinding.ivGoods.setImageSource(it.goods().image1(), 200 to 200, null)
+            binding.tvOrderDescription.text = orderDescription
+            binding.ivGoods.setImageSource(it.goods().image1(), 200 to 200, null)
             vipPrice = it.goods().vipPrice()
             presentPrice = it.goods().presentPrice()
             // Clears the buttons first, because a repeated detail emission would otherwise add
             // duplicate buttons.
-            getBinding.rgSpecifications.removeAllViews()
+            binding.rgSpecifications.removeAllViews()
             it.specifications().forEach { item ->
-                getBinding.rgSpecifications.addView(RadioButton(context).apply {
+                binding.rgSpecifications.addView(RadioButton(context).apply {
                     // The button id is the specification id, and the tag holds the info that the
                     // checked-change listener reads back.
                     id = item.id()
@@ -252,7 +252,7 @@ class GoodsOrderFragment : LoginedFragment() {
                 })
                 // Pre-checks the specification passed in the arguments once its button is in the
                 // group, so the checked-change listener finds it.
-                if (specificationId == item.id()) getBinding.rgSpecifications.check(item.id())
+                if (specificationId == item.id()) binding.rgSpecifications.check(item.id())
             }
         }
         userViewModel.addressList().observe(viewLifecycleOwner) { addresses ->
@@ -260,20 +260,20 @@ class GoodsOrderFragment : LoginedFragment() {
             // Coupons are loaded once the address list arrives.
             couponViewModel.loadCoupons()
             val context = this.context ?: return@observe
-            getBinding.snAddress.adapter = AddressAdapter(
+            binding.snAddress.adapter = AddressAdapter(
                 context,
                 R.layout.item_address,
                 addresses.toList()
             )
-            getBinding.snAddress.setOnItemSelectedListener {
+            binding.snAddress.setOnItemSelectedListener {
                 addressInfo = addresses[it]
                 getExpressPrice().let {
                     if (it == null) {
                         expressPrice = 0f
-                        getBinding.tvOrderExpressPrice.text = null
+                        binding.tvOrderExpressPrice.text = null
                     } else {
                         expressPrice = it.second
-                        getBinding.tvOrderExpressPrice.text =
+                        binding.tvOrderExpressPrice.text =
                             getString(R.string.tv_express_price, it.first, it.second)
                     }
                 }
@@ -288,9 +288,9 @@ class GoodsOrderFragment : LoginedFragment() {
                 "alipay" -> payNow(R.string.ib_alipay)
             }
         }
-        getBinding.ibAlipay.setOnClickListener { orderNow(goodsId, "alipay", specificationId, shareUrl) }
-        getBinding.ibWechat.setOnClickListener { orderNow(goodsId, "wechat", specificationId, shareUrl) }
-        return getBinding.root
+        binding.ibAlipay.setOnClickListener { orderNow(goodsId, "alipay", specificationId, shareUrl) }
+        binding.ibWechat.setOnClickListener { orderNow(goodsId, "wechat", specificationId, shareUrl) }
+        return binding.root
     }
 
     override fun onResume() {
@@ -302,8 +302,8 @@ class GoodsOrderFragment : LoginedFragment() {
         // The current-order observer starts a payment for any order it receives, so the order is
         // cleared when the view goes.
         orderViewModel.clearCurrentOrder()
-        // getBinding throws after this point.
-        binding = null
+        // binding throws after this point.
+        _binding = null
         super.onDestroyView()
     }
 }
