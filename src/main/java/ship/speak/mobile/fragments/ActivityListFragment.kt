@@ -37,10 +37,9 @@ class ActivityListFragment : BaseFragment() {
                 val list = data.toList()
                 // Each emission replaces the adapter; a detached fragment with no context skips
                 // the update.
-                val infoAdapter = ActivityAdapter(context ?: return@observe, R.layout.item_activity, list)
-                adapter = infoAdapter
-                setOnItemClickListener { _, _, pos, _ ->
-                    showActivity(data[pos])
+                adapter = ActivityAdapter(context ?: return@observe, R.layout.item_activity, list)
+                setOnItemClickListener { _, _, position, _ ->
+                    showActivity(data[position])
                 }
             }
         }
