@@ -25,7 +25,7 @@ import app.pay.shareContent
 import app.content.BargainingInfo
 import app.content.MessageInfo
 import ship.speak.mobile.R
-import app.ui.binding.HomeBinding as ActivityHomeBinding
+import app.ui.binding.HomeBinding
 import app.content2.ActivityViewModel
 import app.content2.GoodsViewModel
 import app.content2.MessageViewModel
@@ -40,7 +40,7 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
     private lateinit var versionViewModel: VersionViewModel
     private lateinit var activityViewModel: ActivityViewModel
     private lateinit var goodsViewModel: GoodsViewModel
-    private lateinit var binding: ActivityHomeBinding
+    private lateinit var binding: HomeBinding
     private lateinit var navController: NavController
 
     private var hasVoiceCallRequest = false
@@ -313,7 +313,7 @@ class HomeActivity : LoginedActivity(), View.OnClickListener {
         }
         // The logged-in user's profile is stored here, for all that reads it before My is opened.
         BaseActivity.providerOf(this).get(UserViewModel::class.java).getInfo()
-        binding = ActivityHomeBinding.inflate(layoutInflater)
+        binding = HomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         navController = Navigation.findNavController(this, R.id.nav_host_fragment_activity_home)

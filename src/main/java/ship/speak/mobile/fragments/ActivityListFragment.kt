@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.adapters.ActivityAdapter
 import app.content.ActivityInfo
 import app.content2.ActivityViewModel
-import app.ui.binding.ActivityListBinding as FragmentActivityListBinding
+import app.ui.binding.ActivityListBinding
 import app.utils.ToastUtils
 import ship.speak.mobile.R
 import ship.speak.utils.showDialog
 
 class ActivityListFragment : BaseFragment() {
     private lateinit var activityViewModel: ActivityViewModel
-    private var _binding: FragmentActivityListBinding? = null
+    private var _binding: ActivityListBinding? = null
     private val binding get() = _binding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,7 +27,7 @@ class ActivityListFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = FragmentActivityListBinding.inflate(inflater, container, false)
+        _binding = ActivityListBinding.inflate(inflater, container, false)
         activityViewModel.setErrorHandler(ToastUtils::toast)
 
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so binding

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.content2.CustomerServiceViewModel
-import app.ui.binding.ExclusiveServiceBinding as FragmentAddExclusiveCustomerServiceBinding
+import app.ui.binding.ExclusiveServiceBinding
 import app.utils.ToastUtils
 import ship.speak.mobile.R
 import ship.speak.utils.showDialog
 
 class AddExclusiveCustomerServiceFragment : LoginedFragment() {
     private lateinit var customerServiceViewModel: CustomerServiceViewModel
-    private var _binding: FragmentAddExclusiveCustomerServiceBinding? = null
+    private var _binding: ExclusiveServiceBinding? = null
     private val binding get() = _binding!!
 
     override fun onCreateView(
@@ -22,7 +22,7 @@ class AddExclusiveCustomerServiceFragment : LoginedFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = FragmentAddExclusiveCustomerServiceBinding.inflate(inflater, container, false)
+        _binding = ExclusiveServiceBinding.inflate(inflater, container, false)
         customerServiceViewModel = getProviderFrom(this).get(CustomerServiceViewModel::class.java)
         // Null values are ignored; any non-null info, including one redelivered when the view is
         // recreated, shows the closing dialog.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import adapters.CategoryAdapter
 import app.content.CategoryInfo
 import ship.speak.mobile.R
-import app.ui.binding.CategoryBinding as FragmentCategoryBinding
+import app.ui.binding.CategoryBinding
 import ship.speak.mobile.models.CategoryViewModel
 import ship.speak.utils.setOnItemClickListener
 
@@ -16,7 +16,7 @@ class CategoryFragment : LoginedFragment() {
 
   var subcategoryId: String? = null
 
-  private var _binding: FragmentCategoryBinding? = null
+  private var _binding: CategoryBinding? = null
 
   private val binding get() = _binding!!
 
@@ -31,7 +31,7 @@ class CategoryFragment : LoginedFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    _binding = FragmentCategoryBinding.inflate(inflater, container, false)
+    _binding = CategoryBinding.inflate(inflater, container, false)
     // Without an argument this lists the categories whose parentId is "0".
     val id = arguments?.getString("categoryId") ?: "0"
     categoryViewModel.getCategories().observe(viewLifecycleOwner) { categories ->

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.adapters.ContentReviewAdapter
 import ship.speak.mobile.R
-import app.ui.binding.ContentReviewFragmentBinding as FragmentContentReviewBinding
+import app.ui.binding.ContentReviewFragmentBinding
 import app.content2.ContentViewModel
 import app.utils.toast
 
@@ -14,11 +14,11 @@ class ContentReviewFragment : LoginedFragment()
 {
     private var contentId = 0
     private lateinit var contentViewModel: ContentViewModel
-    private var _binding: FragmentContentReviewBinding? = null
+    private var _binding: ContentReviewFragmentBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding: FragmentContentReviewBinding get() = _binding!!
+    private val binding: ContentReviewFragmentBinding get() = _binding!!
     // Id of the review being replied to, 0 when the new review is not a reply
     private var refId: Int = 0
 
@@ -36,7 +36,7 @@ class ContentReviewFragment : LoginedFragment()
         savedInstanceState: Bundle?
     ): View?
     {
-        _binding = FragmentContentReviewBinding.inflate(inflater, container, false)
+        _binding = ContentReviewFragmentBinding.inflate(inflater, container, false)
         contentViewModel.setToastHandler(::toast)
         contentViewModel.reviews.observe(viewLifecycleOwner) { reviews ->
             binding.run {

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.appcompat.widget.AppCompatTextView
-import ship.speak.mobile.adapters.MessageCouponAdapter as ReceivableCouponAdapter
+import ship.speak.mobile.adapters.MessageCouponAdapter
 import app.content.CouponInfo
 import ship.speak.mobile.R
-import app.ui.binding.CouponListFragmentBinding as FragmentCouponListBinding
+import app.ui.binding.CouponListFragmentBinding
 import ship.speak.mobile.models.CouponViewModel
 import ship.speak.utils.showDialog
 import app.utils.toast
@@ -20,7 +20,7 @@ import app.utils.toast
 class CouponListFragment
     : BaseFragment() {
 
-    private var _binding: FragmentCouponListBinding? = null
+    private var _binding: CouponListFragmentBinding? = null
     // Valid only between onCreateView and onDestroyView. Outside that span it throws.
     private val binding get() = _binding!!
 
@@ -39,7 +39,7 @@ class CouponListFragment
         savedInstanceState: Bundle?
     ): View? {
 
-        this._binding = FragmentCouponListBinding.inflate(inflater, container, false)
+        this._binding = CouponListFragmentBinding.inflate(inflater, container, false)
 
         // Tied to the view lifecycle, so emissions after onDestroyView never reach the cleared
         // binding. The list is rebuilt on each emission.
@@ -57,7 +57,7 @@ class CouponListFragment
             listView.context?.let { context ->
 
                 listView.adapter =
-                    ReceivableCouponAdapter(
+                    MessageCouponAdapter(
                         context,
                         R.layout.item_message_coupon,
                         nonReceived.toList(),

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
 import app.kvstore.ThreadPools
 import ship.speak.mobile.R
-import app.ui.binding.CustomerServiceDetailBinding as FragmentCustomerServiceDetailBinding
+import app.ui.binding.CustomerServiceDetailBinding
 import app.content2.CustomerServiceViewModel
 import ship.speak.utils.showDialog
 import app.utils.toast
@@ -19,7 +19,7 @@ import app.utils.toastRes
  */
 class CustomerServiceDetailFragment : LoginedFragment() {
     private lateinit var customerServiceViewModel: CustomerServiceViewModel
-    private var _binding: FragmentCustomerServiceDetailBinding? = null
+    private var _binding: CustomerServiceDetailBinding? = null
     private var csid: Int = 0
     private var uid: Int = 0
 
@@ -47,7 +47,7 @@ class CustomerServiceDetailFragment : LoginedFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = FragmentCustomerServiceDetailBinding.inflate(inflater, container, false)
+        _binding = CustomerServiceDetailBinding.inflate(inflater, container, false)
         arguments?.apply {
             binding.tvIntroduce.text = getString(R.string.tv_introduce, getString("introduce"))
         }

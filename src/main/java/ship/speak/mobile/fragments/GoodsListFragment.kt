@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import ship.speak.mobile.R
 import app.adapters.GoodsAdapter
-import app.ui.binding.GoodsListBinding as FragmentGoodsListBinding
+import app.ui.binding.GoodsListBinding
 import app.content2.GoodsViewModel
 
 class GoodsListFragment : LoginedFragment() {
 
-    private var _binding: FragmentGoodsListBinding? = null
+    private var _binding: GoodsListBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
@@ -37,7 +37,7 @@ class GoodsListFragment : LoginedFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = FragmentGoodsListBinding.inflate(inflater, container, false)
+        _binding = GoodsListBinding.inflate(inflater, container, false)
         // The adapter is not handed the new value; it is only told to redraw.
         goodsViewModel.goodsList.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
         binding.gvGoods.adapter = adapter

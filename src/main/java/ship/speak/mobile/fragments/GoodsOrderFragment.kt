@@ -14,7 +14,7 @@ import app.content.AddressInfo
 import app.content.CouponInfo
 import app.content.GoodsSpecificationInfo
 import ship.speak.mobile.R
-import app.ui.binding.GoodsOrderBinding as FragmentGoodsOrderBinding
+import app.ui.binding.GoodsOrderBinding
 import ship.speak.mobile.models.CouponViewModel
 import app.content2.GoodsViewModel
 import app.content2.OrderViewModel
@@ -25,7 +25,7 @@ import app.utils.toast
 
 class GoodsOrderFragment : LoginedFragment() {
     private var specificationName: String? = null
-    private var _binding: FragmentGoodsOrderBinding? = null
+    private var _binding: GoodsOrderBinding? = null
     private lateinit var userViewModel: UserViewModel
     private lateinit var orderViewModel: OrderViewModel
     private lateinit var goodsViewModel: GoodsViewModel
@@ -199,7 +199,7 @@ class GoodsOrderFragment : LoginedFragment() {
         // This is a var because the click listeners below capture it and the checked-change
         // listener updates it. Orders therefore carry the latest choice.
         var specificationId = arguments?.getInt("specification_id") ?: 0
-        _binding = FragmentGoodsOrderBinding.inflate(inflater, container, false)
+        _binding = GoodsOrderBinding.inflate(inflater, container, false)
         binding.btnManage.setOnClickListener { navigate(R.id.btn_address) }
         binding.tvOrderDescription.text = orderDescription
         val onCountChange = {

@@ -8,18 +8,18 @@ import activities.getAvailableUrl
 import activities.startUpgradeActivity
 import ship.speak.mobile.R
 import ship.speak.mobile.adapters.VersionAdapter
-import app.ui.binding.HistoryVersionsBinding as FragmentHistoryVersionsBinding
+import app.ui.binding.HistoryVersionsBinding
 import app.content2.VersionViewModel
 
 class HistoryVersionsFragment : BaseFragment() {
 
-    private var _binding: FragmentHistoryVersionsBinding? = null
+    private var _binding: HistoryVersionsBinding? = null
     private val binding get() = _binding!!
 
     private lateinit var versionViewModel: VersionViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = FragmentHistoryVersionsBinding.inflate(inflater, container, false)
+        _binding = HistoryVersionsBinding.inflate(inflater, container, false)
         versionViewModel = getProviderFrom(this)[VersionViewModel::class.java]
         // Each emission replaces the adapter and the click listener, so a clicked position indexes
         // the same list the adapter shows.

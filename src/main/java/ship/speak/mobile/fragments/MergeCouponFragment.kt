@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import app.content.CouponInfo
 import ship.speak.mobile.R
 import ship.speak.mobile.adapters.MergeCouponAdapter
-import app.ui.binding.MergeCouponBinding as FragmentMergeCouponBinding
+import app.ui.binding.MergeCouponBinding
 import ship.speak.mobile.models.CouponViewModel
 import app.utils.toast
 
 class MergeCouponFragment : LoginedFragment() {
     private lateinit var couponViewModel: CouponViewModel
 
-    private var _binding: FragmentMergeCouponBinding? = null
+    private var _binding: MergeCouponBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; access outside that window throws.
      */
@@ -34,7 +34,7 @@ class MergeCouponFragment : LoginedFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = FragmentMergeCouponBinding.inflate(
+        _binding = MergeCouponBinding.inflate(
             layoutInflater,
             container,
             false

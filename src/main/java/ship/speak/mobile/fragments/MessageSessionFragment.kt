@@ -12,13 +12,13 @@ import app.adapters.SessionAdapter
 import app.utils.toast
 import app.content.MessageSessionInfo
 import ship.speak.mobile.R
-import app.ui.binding.MessageSessionBinding as FragmentMessageSessionBinding
+import app.ui.binding.MessageSessionBinding
 import app.content2.MessageViewModel
 import ship.speak.utils.showDialog
 
 class MessageSessionFragment : LoginedFragment() {
 
-    private var _binding: FragmentMessageSessionBinding? = null
+    private var _binding: MessageSessionBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
@@ -33,7 +33,7 @@ class MessageSessionFragment : LoginedFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = FragmentMessageSessionBinding.inflate(inflater, container, false)
+        _binding = MessageSessionBinding.inflate(inflater, container, false)
         registerForContextMenu(binding.lvMsg)
         // Paired with clearToastListener in onDestroyView so the view model stops calling into a
         // destroyed view.

@@ -8,17 +8,17 @@ import android.widget.ArrayAdapter
 import app.kvstore.UserStore
 import ship.speak.InformalApi
 import ship.speak.mobile.R
-import app.ui.binding.RewardDetailFragmentBinding as FragmentRewardDetailBinding
+import app.ui.binding.RewardDetailFragmentBinding
 import ship.speak.utils.runOnMain
 
 class RewardDetailFragment : LoginedFragment() {
-    private var binding: FragmentRewardDetailBinding? = null
+    private var binding: RewardDetailFragmentBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentRewardDetailBinding.inflate(inflater, container, false)
+        binding = RewardDetailFragmentBinding.inflate(inflater, container, false)
         // Set by the query below, read when the apply button is clicked
         var sumMoney = 0f
         // sumMoney is read when the click happens, so a tap before the query replies passes 0.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.kvstore.ThreadPools
-import app.ui.binding.RewardMoneyApplyBinding as FragmentRewardMoneyApplyBinding
+import app.ui.binding.RewardMoneyApplyBinding
 import app.utils.ToastUtils
 import ship.speak.InformalApi
 import app.content.MoneyAccountInfo
@@ -24,7 +24,7 @@ import ship.speak.utils.showDialog
  * server success reloads the list through getList.
  */
 class RewardMoneyApplyFragment : LoginedFragment() {
-    private var binding: FragmentRewardMoneyApplyBinding? = null
+    private var binding: RewardMoneyApplyBinding? = null
     private var sumMoney = 0f
 
     private fun newMoneyAccount() {
@@ -127,7 +127,7 @@ class RewardMoneyApplyFragment : LoginedFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        binding = FragmentRewardMoneyApplyBinding.inflate(inflater, container, false)
+        binding = RewardMoneyApplyBinding.inflate(inflater, container, false)
         // Falls back to 0 when there are no arguments or the key is missing.
         sumMoney = arguments?.getFloat("sumMoney") ?: 0f
 

@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import app.adapters.GoodsAdapter
 import ship.speak.mobile.R
-import app.ui.binding.SearchFragmentBinding as FragmentSearchBinding
+import app.ui.binding.SearchFragmentBinding
 import app.content2.GoodsViewModel
 
 class SearchFragment : LoginedFragment() {
-    private var binding: FragmentSearchBinding? = null
+    private var binding: SearchFragmentBinding? = null
     private lateinit var goodsViewModel: GoodsViewModel
     private var keyword = ""
 
-    private fun getBinding(): FragmentSearchBinding {
+    private fun getBinding(): SearchFragmentBinding {
         // Throws if called outside the onCreateView to onDestroyView span.
         return binding!!
     }
@@ -32,7 +32,7 @@ class SearchFragment : LoginedFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentSearchBinding.inflate(inflater, container, false)
+        binding = SearchFragmentBinding.inflate(inflater, container, false)
         // Without a keyword argument the search runs with an empty string.
         keyword = arguments?.getString("keyword") ?: ""
         goodsViewModel = getProviderFrom(this).get(

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import app.kvstore.ThreadPools
-import app.pay.SharePlatform as ShareTarget
+import app.pay.SharePlatform
 import app.pay.shareContentDirectly
 import ship.speak.InformalApi
 import ship.speak.mobile.R
@@ -40,11 +40,11 @@ class ShareAppFragment : LoginedFragment(), View.OnClickListener {
         // Any id not listed, including a null view, falls to COPY_LINK, which is how btnCopyLink
         // is handled.
         val target = when (v?.id) {
-            R.id.btn_share_to_qq -> ShareTarget.QQ
-            R.id.btn_share_to_qzone -> ShareTarget.QZONE
-            R.id.btn_share_to_weixin -> ShareTarget.WEIXIN
-            R.id.btn_share_to_wechat_moments -> ShareTarget.WECHAT_MOMENTS
-            else -> ShareTarget.COPY_LINK
+            R.id.btn_share_to_qq -> SharePlatform.QQ
+            R.id.btn_share_to_qzone -> SharePlatform.QZONE
+            R.id.btn_share_to_weixin -> SharePlatform.WEIXIN
+            R.id.btn_share_to_wechat_moments -> SharePlatform.WECHAT_MOMENTS
+            else -> SharePlatform.COPY_LINK
         }
         // A fresh sharing code is requested on every click. The callback is moved to the main
         // thread, and the share is skipped if the fragment has lost its activity meanwhile.

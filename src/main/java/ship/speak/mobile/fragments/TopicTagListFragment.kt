@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import app.adapters.TopicTagAdapter
 import ship.speak.mobile.R
-import app.ui.binding.TopicTagListBinding as FragmentTopicTagListBinding
+import app.ui.binding.TopicTagListBinding
 import app.content2.TopicViewModel
 
 class TopicTagListFragment : BaseFragment() {
 
     private lateinit var viewModel: TopicViewModel
-    private var _binding: FragmentTopicTagListBinding? = null
+    private var _binding: TopicTagListBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; access outside that throws.
      */
@@ -24,7 +24,7 @@ class TopicTagListFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = FragmentTopicTagListBinding.inflate(inflater, container, false)
+        _binding = TopicTagListBinding.inflate(inflater, container, false)
         viewModel = getProviderFrom(this)[TopicViewModel::class.java]
         // Observing with viewLifecycleOwner stops callbacks once the view is destroyed, so binding
         // is non-null in here.

@@ -10,12 +10,12 @@ import android.widget.RadioGroup
 import chooser.zoomDrawable
 import ship.speak.infos.VipEquityInfo
 import ship.speak.mobile.R
-import app.ui.binding.VipBinding as FragmentVipBinding
+import app.ui.binding.VipBinding
 import ship.speak.mobile.models.VipViewModel
 import app.utils.toast
 
 class VipFragment : LoginedFragment() {
-    private var _binding: FragmentVipBinding? = null
+    private var _binding: VipBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
@@ -40,7 +40,7 @@ class VipFragment : LoginedFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        _binding = FragmentVipBinding.inflate(inflater, container, false)
+        _binding = VipBinding.inflate(inflater, container, false)
         vipViewModel.equities.observe(viewLifecycleOwner, ::setEquity)
         binding.btnBuyNow.setOnClickListener {
             // A blank name means no option has been checked yet, so the click only shows a prompt.

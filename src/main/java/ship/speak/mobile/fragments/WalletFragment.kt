@@ -6,16 +6,16 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
-import ship.speak.mobile.adapters.MyCouponAdapter as UsableCouponAdapter
+import ship.speak.mobile.adapters.MyCouponAdapter
 import app.kvstore.ThreadPools
 import app.content.CouponInfo
 import ship.speak.mobile.R
-import app.ui.binding.WalletBinding as FragmentWalletBinding
+import app.ui.binding.WalletBinding
 import ship.speak.mobile.models.CouponViewModel
 import app.content2.UserViewModel
 
 class WalletFragment: LoginedFragment() {
-    private var _binding: FragmentWalletBinding? = null
+    private var _binding: WalletBinding? = null
     private val binding get() = _binding!!
 
     private lateinit var userViewModel: UserViewModel
@@ -26,13 +26,13 @@ class WalletFragment: LoginedFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        _binding = FragmentWalletBinding.inflate(inflater, container, false)
+        _binding = WalletBinding.inflate(inflater, container, false)
         userViewModel = this.getProviderFrom()[UserViewModel::class.java]
         couponViewModel = this.getProviderFrom()[CouponViewModel::class.java]
         couponViewModel.coupons.observe(viewLifecycleOwner) {
             // Only usable coupons are listed.
             val coupons = it.filter(CouponInfo::isUsable)
-            binding.lvCoupons.adapter = UsableCouponAdapter(
+            binding.lvCoupons.adapter = MyCouponAdapter(
                 context ?: return@observe,
                 R.layout.item_my_coupon,
                 coupons.toMutableList()
